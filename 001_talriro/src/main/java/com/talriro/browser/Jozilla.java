@@ -155,7 +155,6 @@ public final class Jozilla extends JFrame implements ActionListener, HyperlinkLi
     //
     viewer = new JEditorPane();
     viewer.setEditable(false);
-    viewer.addHyperlinkListener(this);
     viewer.setPreferredSize(new Dimension(800, 600));
     JScrollPane scrollpane = new JScrollPane(viewer);
     scrollpane.setBorder(new BevelBorder(BevelBorder.LOWERED));
@@ -208,7 +207,7 @@ public final class Jozilla extends JFrame implements ActionListener, HyperlinkLi
         else {
           final URL url = evt.getURL();
           if (url != null) {
-            gotoURL(url, true);
+            handleURL(url, true);
           }
         }
       }
