@@ -372,6 +372,7 @@ public class HelpManager
    public static void main(String argv[])
    {
       HelpManager helpMgr = new HelpManager("help.properties"); //$NON-NLS-1$
+      helpMgr.setUseExternalBrowser(false);
       helpMgr.displayHelpFor("com.talriro.space.navigator.DataCKC.editor");
    }
    

@@ -293,6 +293,7 @@ public final class HelpManagerClient
    public static void main(String argv[])
    {
       HelpManagerClient helpMgr = new HelpManagerClient("help.properties"); //$NON-NLS-1$
+      helpMgr.initConnection();
       helpMgr.displayHelpFor("ABOUT");
    }
 }

@@ -449,7 +449,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 		jDefault = jDefaultMenu;
 		int selectedColumn = tableView.getSelectedColumn();
 		boolean	bEditable = false;
-		if (dataModel != null) bEditable = dataModel.getPrototype().isColumnValueEditable(selectedColumn);
+		if (dataModel != null) bEditable = dataModel.getPrototype().isColumnValueEditable(convertColumnIndexToDataModel(selectedColumn));
 
 		boolean	bItalic	  = false;
 		boolean bBold	  = false;
@@ -506,6 +506,17 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 	public JTableSorter<T> getSorter() { return sorter; }
 	
 	public JTableColumnSelector<T> getColumnSelector() { return colSel; }
+	
+	/**
+	 * Converts a column index of the table model into the index of that column in the data model
+	 * and its prototype; they differ once the column selector hides or moves columns.
+	 * 
+	 * @param column a column index of the table model, -1 for none
+	 * @return the column index in the data model, -1 for none
+	 */
+	public int convertColumnIndexToDataModel(int column) {
+		return (colSel == null || column < 0) ? column : colSel.getMapColumnsToShow()[column];
+	}
 	
 	public JScrollPane getScrollPane() { return scrollpane; }
 
@@ -906,9 +917,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			{
 		    	tableView.editCellAt(selAnchorRow, selAnchorCol, new EventObject(this));
 		    	Component other = this.getTableView();
-		    	// The editable test uses dataModel with view indexes, so it matches the view only
-		    	// when no sorter, filter or column selector reorders rows or columns.
-		    	if (dataModel.isCellEditable(selAnchorRow, selAnchorCol)) {
+		    	if (tableView.isCellEditable(selAnchorRow, selAnchorCol)) {
 		    		other = tableView.getEditorComponent();
 		    	}
 
@@ -1042,7 +1051,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			int aRow = tableView.rowAtPoint( e.getPoint() );
 			T child = null;
 			if ( aRow != -1 )
-				child = dataModel.childAt( aRow );
+				child = ((ICamTableModel<T>) tableView.getModel()).childAt( aRow );
 			CamTableEvent cte = new CamTableEvent( this, 1, child );
 			fireCamTableEvent(cte);
 		}
@@ -1053,7 +1062,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 		if ( !enabled )	return;
 		int aRow = tableView.rowAtPoint(e.getPoint());
 		T child  = null;
-		if (aRow != -1) child = dataModel.childAt(aRow);		
+		if (aRow != -1) child = ((ICamTableModel<T>) tableView.getModel()).childAt(aRow);		
 		CamTableEvent cte = new CamTableEvent(this, 200, child);
 		fireCamTableEvent(cte);
 	}
@@ -1128,6 +1137,15 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 		}
 		return isSettingsSaved;
 	}	
+	
+	/**
+	 *  writes the actual settings into the preferences and saves them
+	 *  by the preference provider now, whatever saving on dispose is set to.
+	 */
+	public boolean saveSettingsNow() {
+		saveSettingsInMemory();
+		return prefProvider.saveSettings();
+	}
 	
 	public boolean deleteSettings() {
 		boolean isResetDone = prefProvider.deleteSettings();

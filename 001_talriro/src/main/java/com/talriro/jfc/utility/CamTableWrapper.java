@@ -519,10 +519,12 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 			currColWidths.put
 				(aModel.getColumnName(i), 70);
 			}
-		for(int i=0; i<numCols; i++)
+		// The prototype's columns are taken by their own index and name, since the model may hide
+		// or move columns.
+		for(int i=0; i<prototype.getColumnCount(); i++)
 			{
 			if(prototype.getDefaultColumnWidth(i) >= 30)
-				currColWidths.put(aModel.getColumnName(i), prototype.getDefaultColumnWidth(i));
+				currColWidths.put(prototype.getColumnName(i), prototype.getDefaultColumnWidth(i));
 			}
 		ColNamePos cnp[] = preferences.getCnp();
 		boolean defaultWidth = ColNamePos.isDefaultWidth(cnp);

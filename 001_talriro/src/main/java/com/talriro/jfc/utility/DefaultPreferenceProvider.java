@@ -144,6 +144,26 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
   }
   
   /**
+   * Delete the serialization file the preferences are saved to.
+   * 
+   * @return Return: <br>
+   *           <code>true</code> when the file was deleted <br>
+   *           <code>false</code> when no output file is set or the file could not be deleted
+   */
+  public boolean deleteSettings() {
+    String serialFileName = getSerializationFileName();
+    if (serialFileName == null) {
+      return false; // nothing to delete
+    }
+    String name = serialFileName;
+    // The same file as saveSettings writes.
+    if (!name.endsWith(EXT_FILE)) {
+      name = name + EXT_FILE;
+    }
+    return new File(name).delete();
+  }
+  
+  /**
    * Load the preferences from the serialization file. 
    * <p>
    *

@@ -25,7 +25,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Export filter that writes a JTable as CSV or HTML. Settings are serialized between sessions;
- * printWriter and title are transient and rebuilt by startExport.
+ * printWriter and title are transient: startExport opens the writer, setTitle sets the title.
  */
 class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 
@@ -93,12 +93,13 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 	 */
 	public int startExport(JTable table) {
 		ExportEditPanel eep = new ExportEditPanel();
-		this.title = UtilityLocalization.getLocalization().getLabel(
+		// The dialog has its own title, so the title set for the export is kept for the heading.
+		String dlgTitle = UtilityLocalization.getLocalization().getLabel(
 				"table.export.editor");
 
 		Frame f = SomeUtilities.getParentFrame(table);
 
-		OkApplyCancelDialog editDialog = new OkApplyCancelDialog(f, title, eep,
+		OkApplyCancelDialog editDialog = new OkApplyCancelDialog(f, dlgTitle, eep,
 				false);
 		// * need this to initialize defaults correctly
 		eep.setIncludeHeaders(this.includeHeaders);
@@ -163,7 +164,7 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(f, LOC.getFormattedMessage(
 					"export.printer_writer_not_created", new Object[] {
-							file.getAbsolutePath() }), title,
+							file.getAbsolutePath() }), dlgTitle,
 					JOptionPane.ERROR_MESSAGE);
 			return -1;
 

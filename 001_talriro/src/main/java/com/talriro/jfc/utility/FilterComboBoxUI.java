@@ -1,17 +1,16 @@
 package com.talriro.jfc.utility;
 
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
-
 import java.awt.event.ActionListener;
 
 import javax.swing.JPopupMenu;
+import javax.swing.plaf.basic.BasicComboBoxUI;
 import javax.swing.plaf.basic.ComboPopup;
 
 /**
  * Combo box UI that uses FilterComboPopup and can hand the arrow button over to a custom action
  * listener.
  */
-public class FilterComboBoxUI extends WindowsComboBoxUI {
+public class FilterComboBoxUI extends BasicComboBoxUI {
 
 	/**
 	 * The name property of arrow buttons.

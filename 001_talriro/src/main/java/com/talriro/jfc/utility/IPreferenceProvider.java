@@ -19,6 +19,13 @@ public interface IPreferenceProvider
 	boolean saveSettings();
 
 	/**
+	 * Deletes the saved settings
+	 * 
+	 * @return true if the saved settings were deleted
+	 */
+	boolean deleteSettings();
+
+	/**
 	 * Returns the name of the file where the preference are set. This method must
 	 * be implemented because a {@link CamTableViewPanel} may store different
 	 * settings within the same file.

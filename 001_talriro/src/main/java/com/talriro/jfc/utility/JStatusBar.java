@@ -59,6 +59,7 @@ public final class JStatusBar extends JPanel
 		textField.setForeground(new Color(0x666699));
 		textField.setBackground(new Color(0xCCCCCC));
 		textField.setBorder(new BevelBorder(BevelBorder.LOWERED));
+		textField.setOpaque(true);
 
 		add(textField);
 	}

@@ -146,8 +146,8 @@ public class JTableColumnSelector<T extends ICamTableEntry> extends JTableMap<T>
 	{
 		ColumnSelectorSettings columnSelectorSettings = preferences.getColumnSelectorSettings();
 		// View column index aColumn maps to a model column through mapColumnsToShow; with map
-		// {2,0}, view column 0 reads model column 2. The same mapping applies to class, value and
-		// setValueAt.
+		// {2,0}, view column 0 reads model column 2. The same mapping applies to class, value,
+		// setValueAt and isCellEditable.
 		return model.getColumnName(columnSelectorSettings.getMapColumnsToShow()[aColumn]);
 	}
 
@@ -195,6 +195,21 @@ public class JTableColumnSelector<T extends ICamTableEntry> extends JTableMap<T>
 	public void setValueAt(Object aValue, int aRow, int aColumn)
 	{
 		model.setValueAt(aValue, aRow, preferences.getColumnSelectorSettings().getMapColumnsToShow()[aColumn]);
+	}
+
+	/**
+	 * Returns whether the cell, in the underlying model, of the column indexed is editable.
+	 * <p>
+	 * 
+	 * @param aRow the index of the row
+	 * @param aColumn the index of the column
+	 * @return whether the cell is editable
+	 * 
+	 */
+	@Override
+	public boolean isCellEditable(int aRow, int aColumn)
+	{
+		return model.isCellEditable(aRow, preferences.getColumnSelectorSettings().getMapColumnsToShow()[aColumn]);
 	}
 
 	public ColumnSelectionPanel getJTableColumnSelectorEditorPanel()

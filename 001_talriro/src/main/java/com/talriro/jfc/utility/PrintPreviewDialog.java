@@ -75,11 +75,7 @@ public class PrintPreviewDialog extends JDialog {
 		SEVENTY_FIVE(LOC.getLabel("preview.zoom.75"), 0.75),
 		FIFTY(LOC.getLabel("preview.zoom.50"), 0.5),
 		TWENTY_FIVE(LOC.getLabel("preview.zoom.25"), 0.25),
-		/**
-		 * This label is looked up twice, using the result of the first lookup as the key of the
-		 * second.
-		 */
-		TEN(LOC.getLabel(LOC.getLabel("preview.zoom.10")), 0.1),
+		TEN(LOC.getLabel("preview.zoom.10"), 0.1),
 		/**
 		 * Negative values are not zoom factors but mode codes passed to the preview pane: -1 page
 		 * width, -2 whole page, -3 two pages.
@@ -369,11 +365,11 @@ public class PrintPreviewDialog extends JDialog {
 		int extremeX = ciifNoCols.intValue() <= 0 ? intValidator.getMin() : intValidator.getMax();
 		int extremeY = ciifNoRows.intValue() <= 0 ? intValidator.getMin() : intValidator.getMax();
 		
-		if (!ciifNoCols.isValid()) {
+		if (!ciifNoCols.isValueValid()) {
 			ciifNoCols.setValue(extremeX);
 		}
 		
-		if (!ciifNoRows.isValid()) {
+		if (!ciifNoRows.isValueValid()) {
 			ciifNoRows.setValue(extremeY);
 		}
 		

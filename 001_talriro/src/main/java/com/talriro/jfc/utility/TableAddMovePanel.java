@@ -223,7 +223,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
 
     /**
      * Cleared by disableRemoveButtonPermanently(). While false, enableButtons() leaves btRemove
-     * untouched and moverLeft() does nothing.
+     * untouched and moveRight() does nothing.
      */
     private boolean removeButtonEnabled = true;
 
@@ -289,9 +289,18 @@ public class TableAddMovePanel<T extends ICamTableEntry>
      */
     public TableAddMovePanel(int theFlags, T theRightPrototype, T theLeftPrototype)
     {
+    	this(theFlags, theRightPrototype, theLeftPrototype, null);
+    }
+
+    /**
+     * Builds the panel with the serialization path already set, since init() reads it.
+     */
+    private TableAddMovePanel(int theFlags, T theRightPrototype, T theLeftPrototype, String theSerializationPath)
+    {
     	// The flags must be stored before init(), which reads them to decide which tables and
     	// buttons exist.
     	flags = theFlags;
+    	serializationPath = theSerializationPath;
     	// Both prototypes are required, because each table model is given one and the left one is
     	// marked at once.
     	if( theRightPrototype == null || theLeftPrototype == null )
@@ -325,11 +334,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
      */
     public TableAddMovePanel(int theFlags, String theSerializationPath, T theRightPrototype, T theLeftPrototype)
     {
-    	// init() runs inside this() before the path below is assigned, so the first build passes
-    	// null serialization names to both view panels. The path is only used if a later setter
-    	// calls init() again.
-    	this(theFlags, theRightPrototype, theLeftPrototype);
-        serializationPath = theSerializationPath;
+    	this(theFlags, theRightPrototype, theLeftPrototype, theSerializationPath);
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -795,7 +800,10 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         if( e.getType() == 200 )
         {
             boolean isEditable = false;
-            int anchorColumn = e.getSource().getTableView().getColumnModel().getSelectionModel().getAnchorSelectionIndex();
+            // The view anchor column is converted to the prototype's column, as columns may be
+            // moved or hidden.
+            int anchorColumn = e.getSource().convertColumnIndexToDataModel(e.getSource().getTableView().convertColumnIndexToModel(
+                    e.getSource().getTableView().getColumnModel().getSelectionModel().getAnchorSelectionIndex()));
             if( e.getSource() == leftCtvp )
             {
                 if( leftCtm != null )
@@ -840,7 +848,8 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             // The guard stays set only for the synchronous block below and is reset at the end.
             inactive = true;
             boolean isEditable = false;
-            int anchorColumn = e.getSource().getTableView().getColumnModel().getSelectionModel().getAnchorSelectionIndex();
+            int anchorColumn = e.getSource().convertColumnIndexToDataModel(e.getSource().getTableView().convertColumnIndexToModel(
+                    e.getSource().getTableView().getColumnModel().getSelectionModel().getAnchorSelectionIndex()));
             // Only one table may hold a selection at a time. The buttons then decide which table
             // they act on from which selection is non-empty.
             if( e.getSource() == leftCtvp )
@@ -1064,7 +1073,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         {
             return;
         }
-        else if(! removeButtonEnabled)
+        else if(! addButtonEnabled)
         {
             return;
         }
@@ -1100,14 +1109,14 @@ public class TableAddMovePanel<T extends ICamTableEntry>
     }
 
     /**
-     * Mirror of moverLeft(). It needs a right table, an enabled remove button, addButtonEnabled,
+     * Mirror of moverLeft(). It needs a right table, an enabled remove button, removeButtonEnabled,
      * and a minimum that stays satisfied.
      */
     private void moveRight()
     {
         if( rightCtvp == null )
             return;
-        if( ! isRemoveEnable() ||  (! addButtonEnabled))
+        if( ! isRemoveEnable() ||  (! removeButtonEnabled))
             return;
         if( isLeftCTVPMinimumReached() )
             return;
@@ -2232,7 +2241,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
      */
     public void disableAddButtonPermanently(boolean dis)
     {
-        // Hides btAdd. enableButtons() skips it, and moveRight() returns while this is false.
+        // Hides btAdd. enableButtons() skips it, and moverLeft() returns while this is false.
         this.addButtonEnabled = !dis;
         if (this.btAdd != null)
         {

@@ -1,5 +1,10 @@
 package com.talriro.jfc.actions;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Class used for application specific actions. This class is used to separate
  * standard and group actions from application specific actions in sub-classes
@@ -22,11 +27,20 @@ public class ApplicationSpecificActions extends AbstractActions {
   * This method is invoked by the framework to get the collection of actions the 
   * current 'targets' can deliver
   * 
-  * @return an array of enabled actions.
+  * @return a list of enabled actions.
   */
-  public TAction[] getActions() {
-    // Returns null rather than an empty array, so callers must check for null before iterating.
-    return null;
+  public <T extends IActionDescriptor> List<T> getActions() {
+    return new ArrayList<T>();
   }/*getActions*/
+
+
+  /** 
+  * This method is invoked by the framework to get the actions of the current 'targets' by group
+  * 
+  * @return the groups and their actions.
+  */
+  public Map<IActionGroup, List<TAction>> getGroupActions() {
+    return new LinkedHashMap<IActionGroup, List<TAction>>();
+  }/*getGroupActions*/
 
 }/*ApplicationSpecificActions*/

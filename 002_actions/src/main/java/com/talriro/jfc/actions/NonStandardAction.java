@@ -61,7 +61,7 @@ public abstract class NonStandardAction extends TAction {
    * @return menuItem
    */
   public JMenuItem getMenuItem() {
-    return menuItem;
+    return super.getMenuItem();
   }/*getMenuItem*/
   
   /**
@@ -70,7 +70,7 @@ public abstract class NonStandardAction extends TAction {
    * @return popupMenuItem
    */
   public JMenuItem getPopupMenuItem() {
-    return popupMenuItem;
+    return super.getPopupMenuItem();
   }/*getPopupMenuItem*/
 
   /**
@@ -79,7 +79,7 @@ public abstract class NonStandardAction extends TAction {
    * @return toolBarComponent
    */
   public JComponent getToolbarComponent() {
-    return toolBarComponent;
+    return super.getToolbarComponent();
   }/*getToolbarComponent*/
   
   /**
@@ -88,7 +88,7 @@ public abstract class NonStandardAction extends TAction {
    * @return JMenuItem.
    */
   public JMenuItem getTopLevelPopupMenuItem() {
-    return getRootMenu(popupMenuItem);
+    return getRootMenu(getPopupMenuItem());
   }/*getTopLevelPopupMenuItem*/
   
   /**

@@ -38,7 +38,7 @@ public abstract class SpecialAction extends NonStandardAction {
   public JMenu getTopLevelMenu() {
     // The cast fails with ClassCastException if the root is a plain JMenuItem, and yields null
     // when menuItem is null.
-    return (JMenu)getRootMenu(menuItem);
+    return (JMenu)getRootMenu(getMenuItem());
   }/*getTopLevelMenu*/
   
   /**

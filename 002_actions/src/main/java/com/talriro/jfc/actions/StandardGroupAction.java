@@ -74,16 +74,16 @@ public abstract class StandardGroupAction extends NonStandardAction {
    */
   public JMenuItem getTopLevelMenuItem() {
     // Returns null when no menu-bar item was given.
-    return getRootMenu(menuItem);
+    return getRootMenu(getMenuItem());
   }/*getTopLevelMenuItem*/
   
   /**
-   * Returns the group ID.
+   * Returns the group of the group ID (ids 1..6 are the order of ActionGroup).
    * 
-   * @return int.
+   * @return IActionGroup.
    */
-  public int getGroupId() {
-  	return groupId;
+  public IActionGroup getGroupId() {
+  	return ActionGroup.values()[groupId - 1];
   }/*getGroupId*/
   
   /**

@@ -5,7 +5,6 @@ import com.talriro.jfc.utility.SomeUtilities;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +55,8 @@ public final class ActionGUIGenerator {
 		toolBar.setFloatable(false);
 		toolBar.setVisible(false);
 		// The toolbar stays hidden until fillToolBar finds at least one component to show.
-		toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		// A narrow frame wraps the toolbar's groups into more rows instead of hiding buttons.
+		toolBar.setLayout(new ToolbarLayout());
 
 		frame.setJMenuBar(menuBar);
 		frame.getContentPane().add(toolBar, BorderLayout.NORTH);
@@ -74,7 +74,8 @@ public final class ActionGUIGenerator {
 		resetTarget();
 
 		// get all of the groups and their actions
-		groupActionsMap = target.getGroupActions();
+		// A copy, since resetTarget clears the map and the target may keep and return it again.
+		groupActionsMap = new LinkedHashMap<IActionGroup, List<TAction>>(target.getGroupActions());
 		List<TAction> allActions = target.getActions();
 
 		// and fill the list used to enable/disable toolbar actions
@@ -83,6 +84,8 @@ public final class ActionGUIGenerator {
 			// entry is the Boolean.TRUE instance, so actions missing from getActions() get no
 			// toolbar component. An equal but distinct Boolean would also hide it.
 			toolbarsVisibility.put(action, Boolean.TRUE);
+			// The frame shows the busy cursor while the action runs.
+			action.setFrame(frame);
 		}
 		// fill the menu & popup
 		fillMenuBarAndPopupMenu();
@@ -372,11 +375,16 @@ public final class ActionGUIGenerator {
 			buttonGroup = new ButtonGroup();
 		}
 
+		// Items of an earlier build are removed first, so a rebuild adds no second separator.
+		if (mi != null) {
+			mi.removeAll();
+		}
 		List<TAction> subActions = composedAction.getActions();
 		for (TAction subAction : subActions) {
 			if (!prevSectionName.equals("")) {
 				if (!prevSectionName.equals(subAction.getSectionName())) {
 					if (mi instanceof JMenu) {
+						((JMenu) mi).addSeparator();
 					}
 				}
 			}

@@ -199,7 +199,7 @@ public final class ControlToolbarPanel extends JPanel implements IEditorPanel
               ctm = new CamTableModel<IconEntry>(content);
               // content.get(0) throws if no action has a toolbar component, so the panel cannot be
               // built for an empty list.
-              ctm.setPrototype ((ICamTableEntry)content.get (0));
+              ctm.setPrototype ((IconEntry)content.get (0));
               ctvp = new CamTableViewPanel<IconEntry>(ctm, null, 1048583);
 
               ctvp.setPreferredSize (new Dimension (400, 650));

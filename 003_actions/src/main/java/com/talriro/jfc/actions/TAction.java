@@ -225,10 +225,10 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 		return parent;
 	}
 
-	/** Return the icon for the specified parameters; null unless overridden in subclasses */
+	/** Return the icon for the specified parameters; the enabled icon of the ActionId if standard, else null unless overridden in subclasses */
 	public Icon getIcon (Icons.Size size, Icons.State state, Icons.ToggleState toggleState)
 	{
-		return null;
+		return (actionId != null && state == Icons.State.ENABLED) ? actionId.getIcon (size) : null;
 	}
 	
 	UtilityActionListener  getActionListener ()
@@ -338,8 +338,10 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 		if (popupMenuItem != null)
 		{
 			popupMenuItem.addActionListener (utilActionLisener);
-			// Init icon
-			popupMenuItem.setIcon (getIcon (Icons.Size.SMALL, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED));
+			// Init icon; without one the item keeps its own
+			Icon icon = getIcon (Icons.Size.SMALL, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED);
+			if (icon != null)
+				popupMenuItem.setIcon (icon);
 		}
 	}
 	
@@ -358,8 +360,10 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 		if (menuItem != null)
 		{
 			menuItem.addActionListener (utilActionLisener);
-			// Init icon
-			menuItem.setIcon (getIcon (Icons.Size.SMALL, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED));
+			// Init icon; without one the item keeps its own
+			Icon icon = getIcon (Icons.Size.SMALL, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED);
+			if (icon != null)
+				menuItem.setIcon (icon);
 		}
 	}
 	
@@ -411,7 +415,10 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 			if (toolBarComponent instanceof AbstractButton)
 			{
 				AbstractButton ab = (AbstractButton)toolBarComponent;
-				ab.setIcon (getIcon (Icons.Size.MEDIUM, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED));
+				// Without an icon the button keeps its own
+				Icon icon = getIcon (Icons.Size.MEDIUM, Icons.State.ENABLED, Icons.ToggleState.UNSELECTED);
+				if (icon != null)
+					ab.setIcon (icon);
 			}
 		}
 	}

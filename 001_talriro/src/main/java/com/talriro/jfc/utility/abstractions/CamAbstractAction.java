@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.Icon;
 
 /**
  * This class represents a Talriro action which is used by actions providers
@@ -65,6 +66,20 @@ public abstract class CamAbstractAction extends AbstractAction implements
     // Remove mnemonics for all the tool actions derived from this one
     aClone.putValue(Action.MNEMONIC_KEY, null);
     return aClone;
+  }
+
+  /**
+   * This method returns the icon to show for the given icon key while the
+   * action is disabled. By default it returns {@code null}, so the GUI greys
+   * the normal icon.
+   * 
+   * @param key
+   *          the key of the icon
+   * @return {@code null}
+   */
+  @Override
+  public Icon getDisabledIcon(String key) {
+    return null;
   }
 
 }

@@ -3,6 +3,7 @@ package com.talriro.jfc.utility.abstractions;
 import java.util.List;
 
 import javax.swing.Action;
+import javax.swing.Icon;
 
 /**
  * The purpose of this interface is to decouple application logic from user
@@ -58,5 +59,15 @@ public interface IAction extends Action {
    *          the specific GUI component
    */
   void disconnectFrom(Object target);
+
+  /**
+   * This method returns the icon to show for the given icon key while the
+   * action is disabled, or {@code null} to let the GUI grey the normal icon.
+   * 
+   * @param key
+   *          the key of the icon, e.g. {@link Action#SMALL_ICON}
+   * @return the disabled icon or {@code null}
+   */
+  Icon getDisabledIcon(String key);
 
 }

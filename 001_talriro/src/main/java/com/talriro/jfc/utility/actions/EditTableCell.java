@@ -77,7 +77,7 @@ public final class EditTableCell<T extends ICamTableEntry> extends
     int selectedColumn = ctvp.getTableView().getSelectedColumn();
     // Editability is decided per column from the model prototype, not per cell or per row.
     boolean isEditable = ctvp.getDataModel().getPrototype()
-        .isColumnValueEditable(selectedColumn);
+        .isColumnValueEditable(ctvp.convertColumnIndexToDataModel(selectedColumn));
     // An editable column with an empty table still disables the action.
     this.setEnabled(totRows > 0 && isEditable);
   }

@@ -38,6 +38,9 @@ public final class CamTableCellEditor<T extends ICamTableEntry>
     // indicator that is true if the table instance is enabled
     private boolean tableEnabled;
 
+    // index of the edited column in the prototype
+    private int protoColIdx;
+
     // constructors
     /**
      * Constructs Table Cell Editor for given table.
@@ -61,8 +64,17 @@ public final class CamTableCellEditor<T extends ICamTableEntry>
         // chosen yet and a later non-null value picks one.
         ICamTableEntry prototype = ctm.getPrototype();
 
-        Object colValue = prototype.getColumnValue(colIdx);
-        IValidator validator = prototype.getValidator(colIdx, colValue);
+        // The column is found in the prototype by its name, since the table may hide or move
+        // columns.
+        protoColIdx = colIdx;
+        for (int i = 0; i < prototype.getColumnCount(); i++) {
+            if (prototype.getColumnName(i).equals(ctw.getColumnName(colIdx))) {
+                protoColIdx = i;
+                break;
+            }
+        }
+        Object colValue = prototype.getColumnValue(protoColIdx);
+        IValidator validator = prototype.getValidator(protoColIdx, colValue);
 
         if (colValue != null) {
             Class<?> classType = colValue.getClass();
@@ -88,7 +100,7 @@ public final class CamTableCellEditor<T extends ICamTableEntry>
         CamTableEditorsFactory editorsFactory = ctw.getEditorsFactory();
         ICamTableModel<T> ctm = (ICamTableModel<T>) ctw.getModel();
         ICamTableEntry prototype = ctm.getPrototype();
-        IValidator validator = prototype.getValidator(column, value);
+        IValidator validator = prototype.getValidator(protoColIdx, value);
 
         // A null value keeps the editor chosen for the previous value or by the constructor.
         if (value != null) {

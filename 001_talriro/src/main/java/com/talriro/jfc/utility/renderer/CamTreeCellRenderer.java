@@ -151,7 +151,7 @@ public final class CamTreeCellRenderer extends JPanel implements TreeCellRendere
 		
 	    if (value instanceof ICamTreeEntry) {
 	        ICamTreeEntry entry = (ICamTreeEntry) value;
-	        lbIcon.setIcon(entry.getIcon(isSelected,expanded, isLeaf, isFocused));
+	        lbIcon.setIcon(entry.getIcon(expanded, isSelected, isLeaf, isFocused));
 	    } else {
 		    lbIcon.setIcon(null);
 	    }

@@ -51,12 +51,11 @@ public final class HatchingsFactory {
             case CROSS45_MEDIUM:
             	//rectangular cross
                 return new Cross45Hatching(AbstractHatching.Type.CROSS45_MEDIUM);
-            // Both CROSS types are built as Cross45Hatching while keeping their CROSS type value.
             case CROSS_DENSE:
-            	//rectangular cross
-                return new Cross45Hatching(AbstractHatching.Type.CROSS_DENSE);
+            	//diagonal cross
+                return new CrossHatching(AbstractHatching.Type.CROSS_DENSE);
             case CROSS_MEDIUM:
-                return new Cross45Hatching(AbstractHatching.Type.CROSS_MEDIUM);
+                return new CrossHatching(AbstractHatching.Type.CROSS_MEDIUM);
             default:
                 // The result of this branch has type NO_HATCHING with a white background.
                 return createNoHatching();
