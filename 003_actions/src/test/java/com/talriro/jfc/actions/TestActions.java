@@ -1,11 +1,10 @@
 package com.talriro.jfc.actions;
 
+import com.talriro.jfc.actions.example.ActionsExample;
+
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.Arrays;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -13,31 +12,12 @@ import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 
 /**
- * A target for the tests: keeps the map of its actions by group (in the order of ActionGroup) and
- * returns the same map on every call, as a program's target does.
+ * A target for the tests: the example's target over the given actions.
  */
-class TestActions extends AbstractActions {
-	private final Map<IActionGroup, List<TAction>> groupActions = new LinkedHashMap<IActionGroup, List<TAction>>();
+class TestActions extends ActionsExample.ExampleActions {
 
 	TestActions(TAction... actions) {
-		for (ActionGroup group : ActionGroup.values()) {
-			groupActions.put(group, new ArrayList<TAction>());
-		}
-		for (TAction action : actions) {
-			groupActions.get(action.getGroupId()).add(action);
-		}
-	}
-
-	public Map<IActionGroup, List<TAction>> getGroupActions() {
-		return groupActions;
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T extends IActionDescriptor> List<T> getActions() {
-		return (List<T>) (List<?>) getAllActions();
-	}
-
-	public void targetChanged() {
+		super(Arrays.asList(actions));
 	}
 
 	/** A standard action that counts its runs. */

@@ -80,12 +80,13 @@ public final class ActionsExample {
 	}
 
 	/**
-	 * The target's actions, listed by group in the order of ActionGroup.
+	 * The target's actions, listed by group in the order of ActionGroup; the same map is returned
+	 * on every call, as a program's target does.
 	 */
-	private static final class ExampleActions extends AbstractActions {
+	public static class ExampleActions extends AbstractActions {
 		private final Map<IActionGroup, List<TAction>> groupActions = new LinkedHashMap<IActionGroup, List<TAction>>();
 
-		ExampleActions(List<TAction> theActions) {
+		public ExampleActions(List<TAction> theActions) {
 			for (ActionGroup group : ActionGroup.values()) {
 				groupActions.put(group, new ArrayList<TAction>());
 			}
