@@ -1,11 +1,12 @@
 package com.talriro.input;
 
 import java.io.Serializable;
+import java.util.Comparator;
 
 /**
  * An integer as a table cell value; tables pick the integer editor and renderer for it.
  */
-public final class CamInteger implements Serializable {
+public final class CamInteger implements Serializable, Comparable<CamInteger> {
 	private static final long	serialVersionUID	= 1L;
 	/** The wrapped number */
 	private final Integer		value;
@@ -20,6 +21,11 @@ public final class CamInteger implements Serializable {
 	/** @return the wrapped number */
 	public Integer integerValue() {
 		return value;
+	}
+
+	/** Orders by the number, an empty value first, so tables sort these cells by number. */
+	public int compareTo(CamInteger other) {
+		return Comparator.nullsFirst(Comparator.<Integer>naturalOrder()).compare(value, other.value);
 	}
 
 	@Override

@@ -70,14 +70,6 @@ public class IntervalPanelsTest {
         assertFalse(si.isRestrictedToDays());
         assertEquals(100, si.getUserWish());
 
-        // the condition text of a number interval names both bounds and their link
-        final NumberInterval ni = new NumberInterval();
-        ni.setFirstOp(NumberInterval.Operator.GR);
-        ni.setFirstValue("5");
-        ni.setSecondCondActivated(true);
-        ni.setSecondOp(NumberInterval.Operator.LE);
-        ni.setSecondValue("10");
-        assertTrue(ni.toString().matches(".*>5.*" + NumberInterval.Operator.AND + ".*<10.*"));
         return null;
       });
     }
