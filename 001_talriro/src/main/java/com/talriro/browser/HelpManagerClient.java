@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -293,7 +294,23 @@ public final class HelpManagerClient
    public static void main(String argv[])
    {
       HelpManagerClient helpMgr = new HelpManagerClient("help.properties"); //$NON-NLS-1$
-      helpMgr.initConnection();
-      helpMgr.displayHelpFor("ABOUT");
+      // Waits up to 20 s for the started server to listen: then its port can no longer be bound.
+      // (A test connection would be the one client that the server accepts.)
+      for(int i = 0; i < 40; i++)
+      {
+         try
+         {
+            new ServerSocket(helpMgr.portno).close();
+            Thread.sleep(500);
+         }
+         catch (IOException | InterruptedException e)
+         {
+            break;
+         }
+      }
+      if(helpMgr.initConnection())
+      {
+         helpMgr.displayHelpFor("ABOUT");
+      }
    }
 }

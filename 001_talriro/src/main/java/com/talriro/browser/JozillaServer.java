@@ -57,6 +57,7 @@ public final class JozillaServer extends Thread implements IJozillaProtocol {
   private void shutdown() {
     try {
       log4j.info("terminating server process ...");
+      jozilla.dispose();
       out.close();
       in.close();
       clientSocket.close();

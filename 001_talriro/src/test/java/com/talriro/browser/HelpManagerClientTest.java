@@ -1,5 +1,6 @@
 package com.talriro.browser;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,6 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,14 +21,16 @@ public class HelpManagerClientTest {
 
   /**
    * Runs the client in its own JVM, whose PATH holds stubs/bin: the client starts "java.exe" and
-   * sends nothing when that fails. Arguments: port, help properties file.
+   * sends nothing when that fails. Arguments: port, help properties file. It closes the connection
+   * when its standard input ends.
    */
-  public static void main( final String[] args ) {
+  public static void main( final String[] args ) throws Exception {
     final HelpManagerClient client = new HelpManagerClient(args[1]);
     client.setHostname("127.0.0.1");
     client.setPortno(Integer.parseInt(args[0]));
     if (client.initConnection()) {
       client.displayHelpFor("Help Topic");
+      System.in.read();
       client.closeConnection();
     }
   }
@@ -54,17 +55,20 @@ public class HelpManagerClientTest {
     pb.redirectErrorStream(true).redirectOutput(log);
     final Process client = pb.start();
     try {
+      // the client looks up its pages in html/ beside its class
+      final URL page = HelpManagerClient.class.getResource("html/about.html");
+      final Jozilla joz = HelpManagerTest.waitForViewer(page, "About this help");
+      assertNotNull(new String(Files.readAllBytes(log.toPath())), joz);
+      client.getOutputStream().close();
       assertTrue("client did not end:\n" + new String(Files.readAllBytes(log.toPath())),
           client.waitFor(60, TimeUnit.SECONDS));
+      // the client's EXIT ends the server and disposes its viewer
+      server.join(5000);
+      assertFalse(server.isAlive());
+      assertFalse(joz.isDisplayable());
     }
     finally {
       client.destroyForcibly();
     }
-    // the client looks up its pages in html/ beside its class
-    final URL page = HelpManagerClient.class.getResource("html/about.html");
-    final Jozilla joz = HelpManagerTest.waitForViewer(page, "About this help");
-    assertNotNull(new String(Files.readAllBytes(log.toPath())), joz);
-    server.join(5000);
-    SwingUtilities.invokeAndWait(() -> joz.dispose());
   }
 }

@@ -42,11 +42,13 @@ public class JozillaServerTest {
       out.println(page.toString());
       assertEquals("OPEN_URL", in.readLine());
 
+      Jozilla joz = null;
       JEditorPane viewer = null;
       for (int i = 0; i < 100 && viewer == null; i++) {
         for (Frame f : Frame.getFrames()) {
           if (f instanceof Jozilla && f.isVisible()) {
-            viewer = BrowserTestSupport.find(((Jozilla) f).getContentPane(), JEditorPane.class, null);
+            joz = (Jozilla) f;
+            viewer = BrowserTestSupport.find(joz.getContentPane(), JEditorPane.class, null);
           }
         }
         Thread.sleep(50);
@@ -57,6 +59,7 @@ public class JozillaServerTest {
       assertEquals("EXIT", in.readLine());
       server.join(5000);
       assertFalse(server.isAlive());
+      assertFalse(joz.isDisplayable());
     }
   }
 }
