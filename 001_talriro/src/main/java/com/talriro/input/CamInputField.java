@@ -14,6 +14,10 @@ import javax.swing.KeyStroke;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.TableCellEditor;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
 
 /**
  * Text field for a value of one type. Each subclass parses the text to its type; the value is
@@ -23,6 +27,7 @@ import javax.swing.table.TableCellEditor;
  * <li>While the value is invalid the field shows the invalid background, if one is set.</li>
  * <li>When the field loses the focus it fires its action listeners, as Enter does, unless it
  * is switched off or the field is a table cell editor.</li>
+ * <li>A typed, pasted or set text that {@link #takes(String)} refuses leaves the text as it was.</li>
  * </ul>
  */
 public abstract class CamInputField extends JTextField {
@@ -72,11 +77,31 @@ public abstract class CamInputField extends JTextField {
 		}
 	};
 
+	/** Lets only a text through that the field takes */
+	private final DocumentFilter	documentFilter		= new DocumentFilter() {
+		@Override
+		public void insertString(FilterBypass fb, int offset, String string, AttributeSet attr)
+				throws BadLocationException {
+			replace(fb, offset, 0, string, attr);
+		}
+
+		@Override
+		public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs)
+				throws BadLocationException {
+			StringBuilder after = new StringBuilder(fb.getDocument().getText(0, fb.getDocument().getLength()));
+			after.replace(offset, offset + length, text == null ? "" : text);
+			if (takes(after.toString())) {
+				fb.replace(offset, length, text, attrs);
+			}
+		}
+	};
+
 	/**
 	 * Creates an empty field.
 	 */
 	protected CamInputField() {
 		super();
+		((AbstractDocument) getDocument()).setDocumentFilter(documentFilter);
 		getDocument().addDocumentListener(documentListener);
 		addFocusListener(focusListener);
 	}
@@ -88,6 +113,15 @@ public abstract class CamInputField extends JTextField {
 	 * @throws InvalidValueException if the text is no value of the type
 	 */
 	protected abstract Object parse(String text) throws InvalidValueException;
+
+	/**
+	 * Tells whether the field takes a text, as it is being typed.
+	 * @param text the whole text after a change
+	 * @return true; a subclass refuses a text that can no longer become a value of its type
+	 */
+	protected boolean takes(String text) {
+		return true;
+	}
 
 	/**
 	 * Returns the typed value.

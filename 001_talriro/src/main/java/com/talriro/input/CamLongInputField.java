@@ -13,6 +13,12 @@ public class CamLongInputField extends CamInputField {
 		super();
 	}
 
+	/** @see com.talriro.input.CamInputField#takes(java.lang.String) */
+	@Override
+	protected boolean takes(String text) {
+		return text.matches("-?\\d*");
+	}
+
 	/** @see com.talriro.input.CamInputField#parse(java.lang.String) */
 	@Override
 	protected Object parse(String text) throws InvalidValueException {

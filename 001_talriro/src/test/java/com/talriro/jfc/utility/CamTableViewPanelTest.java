@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JCheckBox;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -236,6 +237,18 @@ public class CamTableViewPanelTest {
 
       dates.setFilterValue(new SelectionInterval(date(2024, Calendar.JANUARY), date(2024, Calendar.APRIL), 500));
       assertEquals(Arrays.asList("Hammer", "Tape; \"metric\""), column(t, 0));
+      return null;
+    });
+  }
+
+  @Test
+  public void thePopupsFilterItemFollowsTheFilterBar() throws Exception {
+    final CamTableViewPanel<Row> ctvp = panel(CamTableViewPanel.USE_ALL | CamTableViewPanel.USE_FILTER_ACTIVE, null);
+    onEdt(() -> {
+      final JCheckBoxMenuItem item = named(ctvp.getPopupMenu(), JCheckBoxMenuItem.class, "nstvp.filter");
+      assertTrue(item.isSelected());
+      ctvp.displayFilter(false);
+      assertFalse(item.isSelected());
       return null;
     });
   }

@@ -50,4 +50,32 @@ public class NumberIntervalPanelTest {
     assertEquals(UtilityLocalization.getLocalization().getMessage("filter.value.empty"), nip.isErrorMessage());
     assertNull(nip.getSecondValue());
   }
+
+  /** Types or pastes each text at the end of the field. */
+  private static void type(JTextComponent field, String... texts) {
+    for (String text : texts) {
+      field.setCaretPosition(field.getText().length());
+      field.replaceSelection(text);
+    }
+  }
+
+  @Test
+  public void numberFieldsTakeNoLettersSoTheConditionStillParses() {
+    for (short type : new short[] {NumberIntervalPanel.IF_TYPE_INT, NumberIntervalPanel.IF_TYPE_DOUBLE}) {
+      NumberIntervalPanel nip = new NumberIntervalPanel(type);
+      ((JComboBox) find(nip, "FirstOperator")).setSelectedItem(NumberInterval.Operator.GR);
+      JTextComponent first = (JTextComponent) find(nip, "FirstOperand");
+      type(first, "-", "1", "x", "-", ".", "5", "e", "abc");
+      assertEquals(type == NumberIntervalPanel.IF_TYPE_INT ? "-15" : "-1.5", first.getText());
+      ((AbstractButton) find(nip, "CompoundCondition")).doClick();
+      ((JComboBox) find(nip, "SecondOperator")).setSelectedItem(NumberInterval.Operator.LE);
+      type((JTextComponent) find(nip, "SecondOperand"), "1", "x", "0");
+
+      assertNull(nip.isErrorMessage());
+      NumberInterval ni = new NumberInterval();
+      nip.applyModel(ni);
+      assertTrue(ni.match(9L));
+      assertFalse(ni.match(10L));
+    }
+  }
 }

@@ -66,8 +66,6 @@ public final class DisplayTableFilter<T extends ICamTableEntry> extends
     // The cast assumes the event comes from a JCheckBoxMenuItem; a toolbar button or another
     // source throws ClassCastException here.
     JCheckBoxMenuItem cmi = (JCheckBoxMenuItem) e.getSource();
-    // The visible state comes from the menu item, not from the selected field; the two are not
-    // kept in sync here.
     ctvp.displayFilter(cmi.isSelected());
   }
 
@@ -101,9 +99,8 @@ public final class DisplayTableFilter<T extends ICamTableEntry> extends
    */
   @Override
   public void setSelected(boolean isSelected) {
-    // This only stores the flag; it does not show or hide the filter and does not fire a property
-    // change.
     this.selected = isSelected;
+    putValue(Action.SELECTED_KEY, isSelected);
   }
 
   /**

@@ -93,9 +93,8 @@ public final class SaveSettingsOnDispose<T extends ICamTableEntry> extends
    */
   @Override
   public void setSelected(boolean isSelected) {
-    // This only stores the flag; it does not change the panel setting and does not fire a property
-    // change.
     this.selected = isSelected;
+    putValue(Action.SELECTED_KEY, isSelected);
   }
 
   /**

@@ -41,8 +41,8 @@ public final class UseExternalFilter<T extends ICamTableEntry> extends CamAbstra
   }
 
   public void setSelected(final boolean isSelected) {
-    // Only stores the flag; it does not call the panel, which actionPerformed does.
     this.selected = isSelected;
+    putValue(SELECTED_KEY, isSelected);
   }
 
   public boolean isSelected() {
