@@ -84,6 +84,11 @@ public class ActionGUIGeneratorTest {
 		assertNotNull(((AbstractButton) tools.get(0)).getIcon());
 		assertSame(ActionId.NEW.getIcon(Icons.Size.MEDIUM), ((AbstractButton) tools.get(0)).getIcon());
 		assertSame(appIcon, ((AbstractButton) tools.get(4)).getIcon());
+
+		KeyStroke cascade = ActionId.CASCADE.getMenuItem().getAccelerator();
+		assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.SHIFT_DOWN_MASK), ActionId.TILE.getMenuItem().getAccelerator());
+		assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.SHIFT_DOWN_MASK), cascade);
+		assertFalse(cascade.equals(ActionId.REFRESH.getMenuItem().getAccelerator()));
 	}
 
 	/** Building the same target again gives the same GUI. */

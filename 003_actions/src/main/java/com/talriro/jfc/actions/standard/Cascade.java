@@ -2,6 +2,7 @@ package com.talriro.jfc.actions.standard;
 
 import com.talriro.jfc.actions.Localization;
 
+import java.awt.Event;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -25,7 +26,7 @@ class Cascade extends AbstractAction
   public Cascade()
   {
     putValue(javax.swing.Action.NAME, LOC.getMenuLabel("window.cascade"));
-    putValue(javax.swing.Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F5, 16));
+    putValue(javax.swing.Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F5, Event.SHIFT_MASK));
   }
 
 

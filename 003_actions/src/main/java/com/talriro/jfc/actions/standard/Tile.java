@@ -2,6 +2,7 @@ package com.talriro.jfc.actions.standard;
 
 import com.talriro.jfc.actions.Localization;
 
+import java.awt.Event;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
@@ -25,8 +26,7 @@ public final class Tile extends AbstractAction
     //
     
     putValue (Action.NAME, LOC.getMenuLabel ("window.tile"));
-    // The raw modifier 16 is passed as is instead of a named InputEvent constant.
-    putValue (Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke (KeyEvent.VK_F4, 16));
+    putValue (Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke (KeyEvent.VK_F4, Event.SHIFT_MASK));
   }
 
   /**
