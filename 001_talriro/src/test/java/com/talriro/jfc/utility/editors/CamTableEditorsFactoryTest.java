@@ -70,7 +70,7 @@ public class CamTableEditorsFactoryTest {
         CamDateInputField.getDefaultFormat(true).format(typed), typed);
     edit(String.class, "abc", "abc", "xyz", "xyz");
 
-    intField.setText("12x");
+    intField.setText("-");
     assertFalse(stopWithMessage(factory.getEditorForType(Integer.class, null)));
     dateField.setText("not a date");
     assertFalse(stopWithMessage(factory.getEditorForType(Date.class, null)));
