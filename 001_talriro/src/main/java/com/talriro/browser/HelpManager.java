@@ -204,7 +204,7 @@ public class HelpManager
          // The class name is the segment before the last one, e.g. "a.b.DataCKC.editor" gives
          // class "DataCKC" and target "Editor", so the destination is "DataCKCEditor".
          int prelastIndex = classIdent.lastIndexOf(".", lastIndex - 1);
-         String classnm = classIdent.substring(prelastIndex + 1, lastIndex);
+         String classnm = lastIndex < 0 ? "" : classIdent.substring(prelastIndex + 1, lastIndex);
 
          log4j.info("Class [" + classnm + "]" + " Target [" + end + "]");
 

@@ -96,7 +96,12 @@ public class HelpManagerTest {
     final File args = new File(dir.getRoot(), "pdf.args");
     final File props = write("help.properties", "help.type=pdf\nhelp.pdfexe=" + recorder(args)
         + "\nhelp.pdffile=manual.pdf\n");
-    new HelpManager(props.getPath()).displayHelpFor("a.b.DataCKC.editor", null);
+    final HelpManager hm = new HelpManager(props.getPath());
+    hm.displayHelpFor("a.b.DataCKC.editor", null);
     assertEquals("manual.pdf -dDataCKCEditor", waitForContent(args));
+    // an identifier without a dot is the destination itself
+    assertTrue(args.delete());
+    hm.displayHelpFor("ABOUT", null);
+    assertEquals("manual.pdf -dABOUT", waitForContent(args));
   }
 }
