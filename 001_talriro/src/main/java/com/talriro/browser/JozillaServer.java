@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -44,7 +45,7 @@ public final class JozillaServer extends Thread implements IJozillaProtocol {
     serverSocket = null;
     try {
       log4j.info("...using port : " + portno);
-      serverSocket = new ServerSocket(portno);
+      serverSocket = new ServerSocket(portno, 0, InetAddress.getByName(null));
     }
     catch (IOException e) {
       log4j.info("Could not listen on port: " + portno);
