@@ -24,9 +24,11 @@ public abstract class AbstractMoveTableModel<E> extends AbstractTableModel imple
 
   @Override
   public Class<?> getColumnClass(int c) {
-    // Reads row 0 to learn the column type, so this needs at least one row whose cell in column c
-    // is non-null; on an empty model the lookup in the backing vector fails.
-    return  getValueAt(0, c).getClass();
+    // Reads row 0 to learn the column type; with no rows or a null cell in column c it
+    // falls back to Object.
+    if (getRowCount() == 0) return Object.class;
+    Object value = getValueAt(0, c);
+    return  value == null ? Object.class : value.getClass();
   }
 
   @Override
