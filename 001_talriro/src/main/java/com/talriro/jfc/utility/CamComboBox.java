@@ -106,7 +106,7 @@ public class CamComboBox<T extends ICamTableEntry> extends JPanel implements Act
     // release are not reported as a click.
     ctvp.getTableView().addMouseListener(new MouseAdapter() { 
       	@Override
-        public void mouseClicked(MouseEvent e) { mouseClickedInTable();  }  
+        public void mouseClicked(MouseEvent e) { if (isPopupVisible) { mouseClickedInTable(); } }  
         @Override
         public void mouseReleased(MouseEvent e) { mouseClickedInTable(); } 
       });

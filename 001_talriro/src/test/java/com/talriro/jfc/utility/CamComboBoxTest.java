@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -44,12 +45,15 @@ public class CamComboBoxTest {
 
         table.setRowSelectionInterval(1, 1);
         final Rectangle r = table.getCellRect(1, 0, true);
-        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
-            r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        // a click reports a release and then the click; the choice is told once
+        for (int id : new int[] {MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+          table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), 0,
+              r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+        }
 
         assertEquals("b", find(combo, JTextField.class, null).getText());
         assertSame(b, combo.getSelectedItem());
-        assertEquals("b", commands.get(0));
+        assertEquals(Arrays.asList("b"), commands);
         assertFalse(table.isShowing());
         return null;
       });
