@@ -186,6 +186,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
     private JPopupMenu popup = null;
     private JMenuItem jMenuForSelection = null;
     private JMenuItem jDefault = null;
+    private PopupMenuListener popupMenuListener = null;
     
     private IPreferenceProvider prefProvider = null;
     private CTVPPreferences preferences = null;
@@ -233,6 +234,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
     	// With NO_POPUP the provider is still stored, so key shortcuts and getDeleteAction keep
     	// working without a menu.
     	if ((flags & NO_POPUP) == 0) {
+    		popup.removeAll();
     		initPopupMenu(actionProvider);
     		tableView.setPopup(popup);
     	}
@@ -814,7 +816,8 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
     		createMenu(action);
     	}
     	
-    	popup.addPopupMenuListener(new PopupMenuListener() {
+    	if (popupMenuListener != null) return;
+    	popupMenuListener = new PopupMenuListener() {
     		public void popupMenuCanceled(PopupMenuEvent e) {
 			}
 
@@ -831,7 +834,8 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 				enableDefaultMenu();
 				enableMenuForSelection();
     		}
-    	});
+    	};
+    	popup.addPopupMenuListener(popupMenuListener);
     }
     
     private void createMenu(IAction action) {
@@ -1028,7 +1032,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 	 */
 	public void sort(boolean asc) {
 		if (sorter == null) return;
-		int aColumn = tableView.getSelectedColumn();
+		int aColumn = tableView.convertColumnIndexToModel(tableView.getSelectedColumn());
 		if (aColumn != -1) sorter.sortByColumn(aColumn, asc);
 		validate();
 	}
