@@ -495,7 +495,7 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 		{
 		JTableHeader hdr = getTableHeader();
 		currColWidths.clear();
-		for(int i = 0; i<getModel().getColumnCount(); i++)
+		for(int i = 0; i<getColumnCount(); i++)
 			{
 			TableColumn tblColumn = hdr.getColumnModel().getColumn(i);
 			String colName = getColumnName(i);
