@@ -51,8 +51,7 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
     }
     // loadSettings clears ht, so the two flags above are lost whenever a file is loaded.
     boolean settingsLoaded = loadSettings();
-    // Filter defaults are set only when loading fails or no file name is given; a missing file
-    // counts as loaded.
+    // Filter defaults are set when loading fails, the file is missing or no file name is given.
     if (!settingsLoaded) {
       // default values
       boolean isFilterEnabled = (flags & 0x101) == 0x101 ? true : false;
@@ -168,8 +167,8 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
    * <p>
    *
    * @return Return: <br>
-   *           <code>true</code> when preferences could be loaded or there is no file to load <br>
-   *           <code>false</code> when there was an error or no output file is set
+   *           <code>true</code> when preferences could be loaded <br>
+   *           <code>false</code> when there was an error, there is no file to load or no output file is set
    */
   private boolean loadSettings() {
     String serialFileName = getSerializationFileName();
@@ -182,8 +181,8 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
     }
     File file  = new File(name);
     ObjectInputStream ois = null;
-    // ht is cleared before reading, so a failed read leaves ht null and drops the earlier
-    // preferences.
+    // ht is cleared before reading; a failed read restores the earlier preferences.
+    Hashtable<String, Object> previous = ht;
     ht = null; // We reset the properties (in case the caller has already called a setPreference(...)
     try {
       ois = new ObjectInputStream(new FileInputStream(file));
@@ -193,15 +192,17 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
       return true;
     } catch (FileNotFoundException e) {
       logger4j.info("The file: "+name+" could not be found" + ':' + e.getLocalizedMessage());
-      // A missing file is a normal first run and counts as loaded, so the filter defaults are not
-      // set.
-      return true;//no problem
+      // A missing file is a normal first run; nothing is loaded, so the filter defaults are set.
+      return false;//no problem
     } catch (IOException e) {
       logger4j.error("The file: "+name+" could not be accessed" + ':' + e.getLocalizedMessage());
     } catch (ClassNotFoundException e) {
       logger4j.error("The file: "+name+" could not be deserialized" + ':' + e.getLocalizedMessage());
     }
     finally {
+      if (ht == null) {
+        ht = previous;
+      }
       if (ois != null) {
         try {
           ois.close();

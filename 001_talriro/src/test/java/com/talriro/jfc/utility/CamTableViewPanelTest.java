@@ -253,6 +253,17 @@ public class CamTableViewPanelTest {
     });
   }
 
+  /** A first run with a settings name, before its file exists, takes the filter default from the flags. */
+  @Test
+  public void aFirstRunWithASettingsNameShowsTheFilterTheFlagsAskFor() throws Exception {
+    final CamTableViewPanel<Row> ctvp = panel(CamTableViewPanel.USE_ALL | CamTableViewPanel.USE_FILTER_ACTIVE,
+        new File(dir.getRoot(), "first").getPath());
+    onEdt(() -> {
+      assertTrue(named(ctvp.getPopupMenu(), JCheckBoxMenuItem.class, "nstvp.filter").isSelected());
+      return null;
+    });
+  }
+
   @Test
   public void hidesAndMovesColumnsThroughTheColumnSelection() throws Exception {
     final CamTableViewPanel<Row> ctvp = panel(CamTableViewPanel.USE_ALL, null);
