@@ -216,7 +216,7 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 		// always runs.
 		String quotedString = getHeaderString(o);
 		if (quotedString != null) {
-			aPrintiWriter.print(quotedString);
+			aPrintiWriter.print(html ? escapeHtml(quotedString) : quotedString);
 		}
 		return quotedString;
 	}
@@ -258,12 +258,36 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 				aPrintiWriter.print("&nbsp;");
 			}
 		} else {
-			aPrintiWriter.print(str);
+			aPrintiWriter.print(html ? escapeHtml(str) : str);
 		}
 		if (html) {
 			aPrintiWriter.print("</td>");
 		}
 		return str;
+	}
+
+	private static String escapeHtml(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '<':
+				sb.append("&lt;");
+				break;
+			case '>':
+				sb.append("&gt;");
+				break;
+			case '&':
+				sb.append("&amp;");
+				break;
+			case '"':
+				sb.append("&quot;");
+				break;
+			default:
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	// / do everything to get a string of object, decorate it and return it
