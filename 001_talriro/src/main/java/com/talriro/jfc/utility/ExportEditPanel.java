@@ -288,7 +288,7 @@ class ExportEditPanel extends JPanel implements IEditorPanel {
 
 			x = JOptionPane.showConfirmDialog(this, strMessage, strTitle,
 					JOptionPane.YES_NO_OPTION);
-			if (x == JOptionPane.NO_OPTION) {
+			if (x != JOptionPane.YES_OPTION) {
 				return -1;
 			}
 			if (!exportFile.canWrite()) {

@@ -390,6 +390,26 @@ public class CamTableViewPanelTest {
     assertFalse(page.contains("Drill"));
   }
 
+  /** Closing the overwrite question instead of answering it keeps the existing file. */
+  @Test
+  public void closingTheOverwriteQuestionKeepsTheExistingFile() throws Exception {
+    final File file = dir.newFile("kept.csv");
+    final int[] closed = {0};
+    final Thread closer = ComponentsTestSupport.closeModalDialogs(closed);
+    try {
+      assertFalse(onEdt(() -> {
+        final ExportEditPanel eep = new ExportEditPanel();
+        eep.setFile(file);
+        return eep.canApply();
+      }));
+    }
+    finally {
+      closer.interrupt();
+    }
+    assertEquals(1, closed[0]);
+    assertTrue(file.exists());
+  }
+
   @Test
   public void addsDeletesAndEditsEntriesThroughThePopupAndTypedEditors() throws Exception {
     final CamTableViewPanel<Row> ctvp = panel(CamTableViewPanel.USE_ALL | CamTableViewPanel.ALLOW_ADDING
