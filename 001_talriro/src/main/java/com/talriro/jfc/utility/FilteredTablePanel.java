@@ -73,9 +73,11 @@ class FilteredTablePanel<T extends ICamTableEntry> extends JPanel {
 			// We assume here, that the names of the columns in the filter and in
 			// the table model are the same. To be checked!!!
 			String colName = filter.getColumnName(i);
-			// Columns are looked up by name, so a name with no filter leaves cf null and the loop
-			// fails.
+			// Columns are looked up by name, so a name with no filter leaves cf null and its slot
+			// stays empty.
 			ColumnFilter cf = tableFilter.getFilterForColumn(colName);
+			if (cf == null)
+				continue;
 			boxes[i] = cf.getRendererComponent();
 			boxes[i].setVisible(true);
 			add(boxes[i]);
@@ -100,19 +102,21 @@ class FilteredTablePanel<T extends ICamTableEntry> extends JPanel {
 			TableColumn tc = hdr.getColumnModel().getColumn(i);
 			int colWidth = tc.getWidth() - 1;
 			int j = convertColumnIndexToModel(i);
-			// A slot that is null is skipped, so tblX does not move forward for that column.
+			// A slot that is null is skipped, but tblX still moves forward for that column.
 			if (boxes[j] != null) {
 				boxes[j].setBounds(tblX, 0, colWidth, 18);
 				boxes[j].setPreferredSize(new Dimension(colWidth, 18));
 				boxes[j].validate();
 				boxes[j].repaint();
-				tblX += colWidth + 1;
 			}
+			tblX += colWidth + 1;
 		}
 	}
 
 	private void removeComboBoxes() {
 		for (int i = 0; i < boxes.length; i++) {
+			if (boxes[i] == null)
+				continue;
 			boxes[i].setVisible(false);
 			remove(boxes[i]);
 			boxes[i] = null;
