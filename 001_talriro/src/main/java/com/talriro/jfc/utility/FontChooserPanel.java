@@ -406,7 +406,12 @@ public class FontChooserPanel extends JPanel {
 		String strFontSize = (String) cbSize.getSelectedItem();
 
 		/** convert it to a number */
-		int fontSize = Integer.parseInt(strFontSize);
+		int fontSize;
+		try {
+			fontSize = Integer.parseInt(strFontSize);
+		} catch (NumberFormatException e) {
+			fontSize = currentFont.getSize();
+		}
 		setPanelsSize(fontSize);
 		return new Font(fontName, fontStyle, fontSize);
 	}

@@ -63,4 +63,27 @@ public class FontChooserTest {
       });
     }
   }
+
+  /** A size typed as text that is no number keeps the current size; Ok still takes the font. */
+  @Test
+  public void aSizeThatIsNoNumberKeepsTheCurrentSize() throws Exception {
+    final JFrame owner = onEdt(() -> new JFrame());
+    final FontChooser fc = onEdt(() -> new FontChooser(owner, "Font", false, new Font("Dialog", Font.PLAIN, 12)));
+    try {
+      onEdt(() -> {
+        named(fc.getContentPane(), JComboBox.class, "FontSizeCombo").setSelectedItem("big");
+        named(fc.getContentPane(), JCheckBox.class, "font.bold").doClick();
+        named(fc.getContentPane(), JButton.class, "FontChooseOk").doClick();
+        assertEquals(new Font("Dialog", Font.BOLD, 12), fc.getPanel().getNewFont());
+        return null;
+      });
+    }
+    finally {
+      onEdt(() -> {
+        fc.dispose();
+        owner.dispose();
+        return null;
+      });
+    }
+  }
 }
