@@ -321,7 +321,7 @@ public class JTableColumnSelector<T extends ICamTableEntry> extends JTableMap<T>
 			// The map is sized to the count of model columns whose name is not in columnsToHide.
 			mapColumnsToShow = new int[x];
 			x = 0;
-			for (int i = 0; i < colNamePos.length; i++)
+			for (int i = 0; colNamePos != null && i < colNamePos.length; i++)
 			{
 				ColNamePos cnp = colNamePos[i];
 				// Matching a saved entry to a model column relies on ColNamePos equality; an entry
