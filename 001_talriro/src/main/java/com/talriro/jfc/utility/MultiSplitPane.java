@@ -682,9 +682,8 @@ public class MultiSplitPane extends JPanel implements MouseMotionListener, Scrol
       newSizeY = gridYLocDragging[gridYLocDragging.length - 1] + 2;
     }
 
-    // This test compares with 0 rather than -1, so dragging only delimiter 0 on both axes skips
-    // the resize.
-    if (dragX != 0 || dragY != 0) {
+    // The pane is resized whenever a column or row delimiter is being dragged.
+    if (dragX != -1 || dragY != -1) {
       setSize(newSizeX, newSizeY);
       prefSize = new Dimension(newSizeX, newSizeY);
     }
@@ -829,11 +828,11 @@ public class MultiSplitPane extends JPanel implements MouseMotionListener, Scrol
     /*
      * 2. Relative ends to the opposite edge
      */
-    if (!resizeNextX && (getSize().width > gridXLoc[gridXLoc.length - 1] + 2)) {
+    if (!resizeNextX && gridXLoc.length > 0 && (getSize().width > gridXLoc[gridXLoc.length - 1] + 2)) {
       gridXLoc[gridXLoc.length - 1] = getSize().width - 2;
     }
 
-    if (!resizeNextY && (getSize().height > gridYLoc[gridYLoc.length - 1] + 2)) {
+    if (!resizeNextY && gridYLoc.length > 0 && (getSize().height > gridYLoc[gridYLoc.length - 1] + 2)) {
       gridYLoc[gridYLoc.length - 1] = getSize().height - 2;
     }
 
@@ -893,9 +892,9 @@ public class MultiSplitPane extends JPanel implements MouseMotionListener, Scrol
   /* @see JComponent#paint */
   public void paint(Graphics g) {
     super.paint(g);
-    int maxX = resizeNextX ? getWidth() : gridXLoc[gridXLoc.length - 1];
-    // Row bars end at the last row delimiter when that row is fixed; columns have no empty-array
-    // guard, so a single column throws here when the last column is fixed.
+    int maxX = resizeNextX || gridXLoc.length == 0 ? getWidth() : gridXLoc[gridXLoc.length - 1];
+    // Row bars end at the last row delimiter when that row is fixed, and column bars likewise end
+    // at the last column delimiter; with no delimiter the full size is used.
     int maxY = resizeNextY || gridYLoc.length == 0 ? getHeight() : gridYLoc[gridYLoc.length - 1];
     for (int i = 0; i < gridXLoc.length; i++) {
       g.setColor(SystemColor.controlLtHighlight);

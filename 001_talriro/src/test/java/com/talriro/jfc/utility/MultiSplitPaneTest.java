@@ -70,4 +70,39 @@ public class MultiSplitPaneTest {
       });
     }
   }
+
+  /** With a single row whose height is fixed there is no row divider; the column divider still moves. */
+  @Test
+  public void aSingleFixedRowStillLetsTheColumnDividerMove() throws Exception {
+    final MultiSplitPane msp = onEdt(() -> {
+      final MultiSplitPane m = new MultiSplitPane(2, 1, true, false);
+      m.setInitialSize(new Dimension(400, 100));
+      m.add(new JLabel("west"), 0, 0);
+      m.add(new JLabel("east"), 1, 0);
+      return m;
+    });
+    final JFrame f = onEdt(() -> {
+      final JFrame fr = new JFrame();
+      fr.getContentPane().add(msp);
+      fr.pack();
+      fr.setVisible(true);
+      return fr;
+    });
+    try {
+      onEdt(() -> {
+        final int divider = msp.getGridXLoc()[0];
+        mouse(msp, MouseEvent.MOUSE_MOVED, divider, 10);
+        mouse(msp, MouseEvent.MOUSE_DRAGGED, divider + 40, 10);
+        mouse(msp, MouseEvent.MOUSE_RELEASED, divider + 40, 10);
+        assertEquals(divider + 40, msp.getGridXLoc()[0]);
+        return null;
+      });
+    }
+    finally {
+      onEdt(() -> {
+        f.dispose();
+        return null;
+      });
+    }
+  }
 }
