@@ -322,13 +322,13 @@ public final class NumberInterval implements Serializable, Cloneable {
 	
     public boolean match(long value) {
         if ( bdFirstValue == null ) return false;
-        // longValue() drops the fraction. Example: with "> 2.5" the value 2 is compared as 2 > 2,
-        // which is false.
-        boolean firstCond = firstOp.check(value, bdFirstValue.longValue());
+        // The value is compared as a BigDecimal, so a fractional bound such as "> 2.5" keeps its
+        // fraction.
+        boolean firstCond = firstOp.check(BigDecimal.valueOf(value), bdFirstValue);
         if ( !secondCondActivated || bdSecondValue == null || secondOp == null || concatOp == null ) {
             return firstCond;
         }
-        boolean secondCond = secondOp.check(value, bdSecondValue.longValue());
+        boolean secondCond = secondOp.check(BigDecimal.valueOf(value), bdSecondValue);
         if(concatOp.equals(Operator.AND) ) {
             return firstCond && secondCond;
         } else {
