@@ -16,6 +16,7 @@ class ProgressThread extends Thread
 	private volatile boolean		suspended		= true;
 	private volatile boolean		running			= true;
 	protected volatile JProgressBar progressBar		= null;
+	private Thread					worker			= this;
 	
 	public ProgressThread( JProgressBar theProgressBar ) throws IllegalArgumentException
 	{
@@ -28,7 +29,7 @@ class ProgressThread extends Thread
 	
 	public void run()
 	{
-		while ( running )
+		while ( keepRunning() )
     	{
 			try 
 			{
@@ -62,6 +63,13 @@ class ProgressThread extends Thread
     	}
 	}
 	
+	private synchronized boolean keepRunning()
+	{
+	    if ( !running )
+	        worker = null;
+	    return running;
+	}
+	
 	private synchronized void clearProgressBar()
 	{
 	    SwingUtilities.invokeLater( new Runnable()
@@ -91,12 +99,18 @@ class ProgressThread extends Thread
 	{
         suspended = false;
         
-        // After stopThread the run loop has ended; calling start on the same Thread again throws
-        // IllegalThreadStateException.
+        // After stopThread the run loop may have ended; a Thread cannot be started twice, so a
+        // new one runs this loop.
         if ( !running )
         {
             running = true;
-            start();
+            if ( worker == null )
+            {
+                worker = new Thread( this );
+                worker.start();
+            }
+            else
+                notify();
         }
         else
         	notify();

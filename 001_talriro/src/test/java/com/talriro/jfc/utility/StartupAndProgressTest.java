@@ -27,6 +27,16 @@ public class StartupAndProgressTest {
     return null;
   }
 
+  /** Whether the bar steps forward from its minimum within a few seconds. */
+  private static boolean moves(final JProgressBar bar) throws Exception {
+    boolean moved = false;
+    for (int i = 0; i < 50 && !moved; i++) {
+      Thread.sleep(50);
+      moved = onEdt(() -> bar.getValue() > bar.getMinimum());
+    }
+    return moved;
+  }
+
   @Test
   public void showsTheStartupTextAndAProgressThatRunsAndStops() throws Exception {
     // without a splash screen image the splash window shows the startup window with its logo
@@ -60,12 +70,7 @@ public class StartupAndProgressTest {
         assertEquals("working", find(animated, ProgressIndicator.class, null).progressLabel.getText());
         return find(animated, JProgressBar.class, null);
       });
-      boolean moved = false;
-      for (int i = 0; i < 50 && !moved; i++) {
-        Thread.sleep(50);
-        moved = onEdt(() -> bar.getValue() > bar.getMinimum());
-      }
-      assertTrue(moved);
+      assertTrue(moves(bar));
       onEdt(() -> {
         animated.stopProgressDisplay();
         assertEquals("", find(animated, ProgressIndicator.class, null).progressLabel.getText());
@@ -73,6 +78,17 @@ public class StartupAndProgressTest {
       });
       Thread.sleep(300);
       assertEquals(bar.getMinimum(), (int) onEdt(() -> bar.getValue()));
+      // a stopped progress starts again
+      onEdt(() -> {
+        find(animated, ProgressIndicator.class, null).stopThread();
+        return null;
+      });
+      Thread.sleep(300);
+      onEdt(() -> {
+        animated.startProgressDisplay("again");
+        return null;
+      });
+      assertTrue(moves(bar));
       onEdt(() -> {
         find(animated, ProgressIndicator.class, null).stopThread();
         return null;
