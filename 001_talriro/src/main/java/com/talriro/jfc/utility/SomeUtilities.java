@@ -659,18 +659,12 @@ public class SomeUtilities{
      */
     public static PageFormat createPageFormat( final int orientation, final double width, final double height ) {
         final Paper paper = new Paper();
-        if( orientation == PageFormat.PORTRAIT ) {
-            // Paper units are 1/72 inch, so an A4 size of 8.27x11.69 inches gives about 595x842
-            // points. The imageable area starts at a half-inch margin but keeps the full media
-            // size, so it reaches past the right and bottom edges by half an inch.
-            paper.setSize( width * 72, height * 72 );
-            paper.setImageableArea( 36, 36, width * 72, height * 72 );
-        } else {
-            // Width and height are swapped for any value other than PORTRAIT, and the orientation
-            // is also set on the PageFormat below.
-            paper.setSize( height * 72, width * 72 );
-            paper.setImageableArea( 36, 36, height * 72, width * 72 );
-        }
+        // Paper units are 1/72 inch, so an A4 size of 8.27x11.69 inches gives about 595x842
+        // points. The imageable area keeps a half-inch margin on every side. The paper keeps the
+        // media dimensions for either orientation; the orientation set on the PageFormat below
+        // does the rotation.
+        paper.setSize( width * 72, height * 72 );
+        paper.setImageableArea( 36, 36, width * 72 - 72, height * 72 - 72 );
 
         final PageFormat pageFormat = new PageFormat();
         pageFormat.setPaper( paper );
@@ -733,10 +727,10 @@ public class SomeUtilities{
 
         final JRootPane rp = d.getRootPane();
 
-        final InputMap im = rp.getInputMap();
-        // This is registered in the root pane's WHEN_FOCUSED map, so Escape fires only while the
-        // root pane itself has focus. Pressing it clicks the button, which runs that button's own
-        // listeners.
+        final InputMap im = rp.getInputMap( JComponent.WHEN_IN_FOCUSED_WINDOW );
+        // This is registered in the root pane's WHEN_IN_FOCUSED_WINDOW map, so Escape fires while
+        // any component in the dialog has focus. Pressing it clicks the button, which runs that
+        // button's own listeners.
         im.put( KeyStroke.getKeyStroke( "ESCAPE" ), "cancel" );
         final ActionMap am = rp.getActionMap();
         am.put( "cancel", new AbstractAction() {
