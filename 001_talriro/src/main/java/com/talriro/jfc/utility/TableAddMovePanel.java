@@ -728,10 +728,11 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             // selected gives index 1 == 1.
             btUp.setEnabled(enableLeft | enableRight);
             if( btUp.isEnabled() ) {
-                // This reads the left selection even when enableLeft is false. It relies on the
-                // left selection being non-empty whenever the button is enabled.
-                int index0 = ((CamVector<?>)leftCtm.getContentCamVector()).indexOf(leftSelectedItems.elementAt(leftSelectedItems.size()-1));
-                if( index0 == (leftSelectedItems.size()-1) )
+                // This reads the selection of the table that enabled the button, the left one
+                // first, as the up/down action does.
+                CamVector<T> selItems = enableLeft ? leftSelectedItems : rightSelectedItems;
+                int index0 = ((CamVector<?>)(enableLeft ? leftCtm : rightCtm).getContentCamVector()).indexOf(selItems.elementAt(selItems.size()-1));
+                if( index0 == (selItems.size()-1) )
                     btUp.setEnabled(false);
             }
             
@@ -739,8 +740,10 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             if( btDown.isEnabled() ) {
                 // Down is disabled when the first selected item starts the bottom block. Example:
                 // 5 rows and 2 selected, first at index 3 == 5-2.
-                int index0 = ((CamVector<?>)leftCtm.getContentCamVector()).indexOf(leftSelectedItems.elementAt(0));
-                if( index0 == (leftCtm.getContentCamVector().size()-leftSelectedItems.size()) )
+                CamVector<T> selItems = enableLeft ? leftSelectedItems : rightSelectedItems;
+                CamVector<T> allItems = (enableLeft ? leftCtm : rightCtm).getContentCamVector();
+                int index0 = ((CamVector<?>)allItems).indexOf(selItems.elementAt(0));
+                if( index0 == (allItems.size()-selItems.size()) )
                     btDown.setEnabled(false);
             }
         }
@@ -1055,7 +1058,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             {
                 if (leftCtvp.getSelectedItemsCamVector().size() > 0)
                     leftCtvp.edit();
-                else if (rightCtvp.getSelectedItemsCamVector().size() > 0)
+                else if (rightCtvp != null && rightCtvp.getSelectedItemsCamVector().size() > 0)
                     rightCtvp.edit();
             }
         }
