@@ -67,8 +67,8 @@ class TableSettingsEditorPanel extends JPanel implements IEditorPanel
         // create the components
         comboRowHeight.setForeground(SystemColor.windowText);
         comboRowHeight.setPreferredSize(new Dimension(50, 24));
-        // Editable so any height can be typed in. Typed text is only parsed in canApply() and
-        // apply(), where non-numeric input throws NumberFormatException.
+        // Editable so any height can be typed in. Typed text is only parsed in canApply(), which
+        // rejects invalid input, and apply().
         comboRowHeight.setEditable(true);
         comboRowHeight.addItem("10");
         comboRowHeight.addItem("12");
@@ -257,10 +257,15 @@ class TableSettingsEditorPanel extends JPanel implements IEditorPanel
     public boolean canApply()
     {
         String rh = (String) comboRowHeight.getSelectedItem();
-        // Used only as validation: the parse throws NumberFormatException for non-numeric or null
-        // text. This method never returns false.
-        Integer.valueOf(rh);
-        return true;
+        // Used only as validation: non-numeric, null, zero or negative text returns false.
+        try
+        {
+            return Integer.parseInt(rh) > 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 
     public void displayErrorMessage()
