@@ -22,9 +22,11 @@ public class Timer
      */
     public void pause()
     {
-        // Calling this while not running adds the whole current epoch time, because startTime is
-        // 0.
-        lapsedTime += System.currentTimeMillis() - startTime;
+        // Calling this while not running adds nothing, because startTime is 0.
+        if (startTime != 0)
+        {
+            lapsedTime += System.currentTimeMillis() - startTime;
+        }
         startTime = 0;
     }
 
@@ -35,7 +37,10 @@ public class Timer
      */
     public long stop()
     {
-        lapsedTime += System.currentTimeMillis() - startTime;
+        if (startTime != 0)
+        {
+            lapsedTime += System.currentTimeMillis() - startTime;
+        }
         startTime = 0;
         // Returns the accumulated time over all start/pause segments, not just the last one.
         return time();
