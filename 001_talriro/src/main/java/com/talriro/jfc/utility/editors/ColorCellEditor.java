@@ -172,6 +172,7 @@ final class ColorCellEditor
         Color returnedColor = currentColor;
         if (o instanceof Color) {
             currentColor = (Color) o;
+            returnedColor = currentColor;
         } else {
             // The label entry opens a chooser owned by the first application frame; this fails if
             // no frame exists.
