@@ -474,7 +474,7 @@ public final class MultilineEditorPanel<T extends ICamTableEntry> extends JPanel
 			// count as one value.
 			Set<String> strings = new HashSet<String>();
 			for (Object so : selObjects) {
-				strings.add(so.toString());
+				strings.add(String.valueOf(so));
 			}
 			return strings.size() > 1;
 		}
