@@ -71,7 +71,9 @@ public final class VectorCellEditor extends DefaultCellEditor {
 		if (vte != null) {
 			// The saved selected index is applied first; when the entry has a selected value, that
 			// value then takes precedence.
-			cb.setSelectedIndex(origSelIdx);
+			if (origSelIdx < cb.getItemCount()) {
+				cb.setSelectedIndex(origSelIdx);
+			}
 			selObject = vte.getSelectedValue();
 		}
 		if (selObject != null) {
