@@ -20,8 +20,13 @@ public final class ColorCellRenderer extends DefaultTableCellRenderer implements
 
 	@Override
 	public void setValue(Object value) {
-		if (value == null)
+		if (value == null) {
+			setText("");
+			super.setBackground(Color.white);
+			setBorder(null);
+			isSelected = false;
 			return;
+		}
 		if (value instanceof Color) {
 			// Calls super directly because this class's setBackground is a no-op, so table
 			// selection colours cannot override the swatch.
