@@ -176,6 +176,7 @@ public final class BarStyle extends RenderedSymbol implements Serializable {
 		BarStyle copyBs = (BarStyle)super.clone();
 		copyBs.fillColor = new Color(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue());
 		copyBs.borderStyle = (LineStyle)borderStyle.clone();
+		copyBs.setHatchingType(hatchingType);
 		return copyBs;
 	}
 
