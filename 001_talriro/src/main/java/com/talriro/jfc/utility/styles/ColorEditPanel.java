@@ -232,6 +232,7 @@ public final class ColorEditPanel extends JPanel
         {
         	btColor.setBackground(tabColor[0]);
         	btColor.setText("");
+        	ckKeep.setSelected(false);
         	ckKeep.setVisible(false);
         	lbAlignment.setVisible(true);
         	// This enables the button even after setReadOnly(true), so call setReadOnly after
@@ -256,8 +257,8 @@ public final class ColorEditPanel extends JPanel
   */
     public boolean isKeepSelected() 
     {
-		// A hidden box can still be checked from an earlier multi-color setColor, because the
-		// single-color branch only hides it; visibility decides the answer.
+		// The single-color branch of setColor unchecks and hides the box; visibility decides the
+		// answer.
 		if(ckKeep.isVisible())
 	         return ckKeep.isSelected();
 	    else 
