@@ -230,6 +230,7 @@ public final class FontEditPanel extends JPanel
 			tfTitle.setFont(m_tabFont[0]);
 			tfTitle.setText(m_tabFont[0].getFontName());
 			ckKeep.setVisible(false);
+			ckKeep.setSelected(false);
 			btFontChooser.setEnabled(true);
 			lbAlignment.setVisible(true);
 		}
@@ -253,8 +254,7 @@ public final class FontEditPanel extends JPanel
 	 */
 	public boolean isKeepSelected() 
 	{
-		// A hidden checkbox may still be checked from an earlier multi-font setFont; visibility
-		// decides the answer.
+		// A hidden checkbox does not apply; visibility decides the answer.
 		if(ckKeep.isVisible())
 			return ckKeep.isSelected();
 		else
