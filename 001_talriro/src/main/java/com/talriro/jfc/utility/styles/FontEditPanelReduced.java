@@ -146,9 +146,9 @@ public final class FontEditPanelReduced extends JPanel
    */
 	public void setReadOnly(boolean status)
 	{
-		// Passing true enables the field and button, and false disables them.
-		this.tfFont.setEnabled(status);
-		this.btFont.setEnabled(status);
+		// Passing true disables the field and button, and false enables them.
+		this.tfFont.setEnabled(!status);
+		this.btFont.setEnabled(!status);
 	}
  /**
   * Set the text to the Lable and also construct a name to the textField and the Button for debugging.
