@@ -325,6 +325,7 @@ public final class PointStyleEditPanel extends JPanel implements IColorObserver
             // The alignment label takes the same spot as the text field. Only one of the two is
             // added below.
             lbAlignment.setBounds( st, 0, minCompsSize[COMPS.TF_TEXT.ordinal()].width, minCompsSize[COMPS.TF_TEXT.ordinal()].height );
+            cbTxOrientation.setBounds( st + minCompsSize[COMPS.TF_TEXT.ordinal()].width, 0, cbTxOrientation.getPreferredSize().width, cbTxOrientation.getPreferredSize().height );
 
             add( lbText );
             add( cbSymbol );
@@ -710,13 +711,13 @@ public final class PointStyleEditPanel extends JPanel implements IColorObserver
      */
     public void setReadOnly( boolean state )
     {
-        cbSymbol.setEnabled( state );
-        lbAlignment.setEnabled( state );
-        cbSize.setEnabled( state );
-        cbThickness.setEnabled( state );
-        tfText.setEnabled( state );
-        btColor.setEnabled( state );
-        cbTxOrientation.setEnabled( state );
+        cbSymbol.setEnabled( !state );
+        lbAlignment.setEnabled( !state );
+        cbSize.setEnabled( !state );
+        cbThickness.setEnabled( !state );
+        tfText.setEnabled( !state );
+        btColor.setEnabled( !state );
+        cbTxOrientation.setEnabled( !state );
     }
 
     /*
