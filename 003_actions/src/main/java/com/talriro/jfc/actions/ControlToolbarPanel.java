@@ -81,6 +81,9 @@ public final class ControlToolbarPanel extends JPanel implements IEditorPanel
                * group, 2 name, 3 icon, 4 visibility.
                */
               public Object getColumnValue(int col) {
+                     // The prototype of an empty list has no action, so its action columns stay empty.
+                     if (action == null && col > 0 && col < 4)
+                            return null;
                      switch (col) 
                      {
                      case 0:
@@ -197,9 +200,9 @@ public final class ControlToolbarPanel extends JPanel implements IEditorPanel
               }
 
               ctm = new CamTableModel<IconEntry>(content);
-              // content.get(0) throws if no action has a toolbar component, so the panel cannot be
-              // built for an empty list.
-              ctm.setPrototype ((IconEntry)content.get (0));
+              // When no action has a toolbar component, an entry without an action serves as the
+              // prototype for the columns.
+              ctm.setPrototype (content.isEmpty () ? new IconEntry (null, null) : (IconEntry)content.get (0));
               ctvp = new CamTableViewPanel<IconEntry>(ctm, null, 1048583);
 
               ctvp.setPreferredSize (new Dimension (400, 650));

@@ -53,6 +53,21 @@ public class ControlToolbarPanelTest {
 		}
 	}
 
+	/** A target whose actions have no toolbar button still gets its (empty) panel. */
+	@Test
+	public void aTargetWithoutToolbarButtonsGetsAnEmptyPanel() {
+		JFrame frame = new JFrame();
+		try {
+			ActionGUIGenerator generator = new ActionGUIGenerator(frame);
+			TestActions target = new TestActions(TestActions.std(ActionId.NEW, true, false).action);
+			generator.buildTargetGUI(target);
+			ControlToolbarPanel panel = new ControlToolbarPanel(target, generator);
+			assertEquals(0, find(panel, CamTableViewPanel.class).getDataModel().getRowCount());
+		} finally {
+			frame.dispose();
+		}
+	}
+
 	private static <T extends Component> T find(Container root, Class<T> type) {
 		return find(root, type, null);
 	}
