@@ -85,15 +85,16 @@ final class StandardActionInfo
 	}
 	
 	/**
-	 * Returns the same main menu item, not a separate popup item, and registers the listener on it
-	 * once more.
+	 * Returns the ActionId's popup menu item and registers the listener on it.
 	 */
 	JMenuItem getPopupMenuItem ()
 	{
-		if (hasPopupMenuItem)
-			return getMenuItem ();
-		else
+		if (!hasPopupMenuItem)
 			return null;
+		JMenuItem pmi = actionId.getPopupMenuItem ();
+		if (pmi != null)
+			pmi.addActionListener (al);
+		return pmi;
 	}
 	
 	JButton getToolbarButton ()
@@ -119,10 +120,10 @@ final class StandardActionInfo
 	}
 	
 	/**
-	 * Calling this adds yet another listener to the button whenever the flag is set.
+	 * Tells whether the flag is set and the ActionId has a toolbar button.
 	 */
 	boolean isHasToolbarButton ()
 	{
-		return hasToolbarButton && getToolbarButton () != null;
+		return hasToolbarButton && actionId.getToolbarButton () != null;
 	}
 }
