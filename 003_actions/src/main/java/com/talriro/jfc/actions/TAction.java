@@ -203,7 +203,7 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 	
 	/**
 	 * Climbs from nested popup menus through their invokers to the top menu item; stops at a popup
-	 * without an invoker.
+	 * whose invoker is not a menu item.
 	 */
 	protected JMenuItem getRootMenu (JMenuItem theMenuItem)
 	{
@@ -216,7 +216,7 @@ public abstract class TAction extends AbstractAction implements ActionListener, 
 		tmpParent = parent.getParent ();
 		while ((tmpParent != null) && (tmpParent instanceof JPopupMenu))
 		{
-			if (((JPopupMenu)tmpParent).getInvoker () == null)
+			if (!(((JPopupMenu)tmpParent).getInvoker () instanceof JMenuItem))
 				break;
 			parent = (JMenuItem)((JPopupMenu)tmpParent).getInvoker ();
 		    tmpParent = parent.getParent ();
