@@ -270,13 +270,12 @@ public class LineStyleEditPanel extends JPanel implements IColorObserver {
 	}
 
 	/**
-	 * The argument is passed straight to setEnabled, so true leaves the controls editable. The
-	 * label is not affected.
+	 * Passing true disables the controls, and false enables them. The label is not affected.
 	 */
 	public void setReadOnly(boolean state) {
-		cbStyle.setEnabled(state);
-		cbThickness.setEnabled(state);
-		btColor.setEnabled(state);
+		cbStyle.setEnabled(!state);
+		cbThickness.setEnabled(!state);
+		btColor.setEnabled(!state);
 	}
 
     @Override
