@@ -46,17 +46,16 @@ public final class DefaultActionProvider<T extends ICamTableEntry> extends Abstr
     if (ctvp.isEnabled() && ctvp.isGlobalEditingEnable()) {
       actions.add(new EditTableCell(ctvp));
     }
-    // Bit 0x80 adds AddItem, 0x10 adds DeleteItem, and 2 adds sorting.
-    if ((flags & 0x80) != 0) {
+    if ((flags & CamTableViewPanel.ALLOW_ADDING) != 0) {
       actions.add(new AddItem(ctvp));
     }
 
-    if ((flags & 0x10) != 0) {
+    if ((flags & CamTableViewPanel.ALLOW_DELETION) != 0) {
       actions.add(new DeleteItem(ctvp));
     }
     // The external-sort toggle is only offered when a sorter exists, and it starts in the sorter's
     // current state.
-    if ((flags & 2) != 0) {
+    if ((flags & CamTableViewPanel.USE_SORTER) != 0) {
       actions.add(new SortColumn(ctvp));
 
       // used external sorter?
@@ -71,13 +70,13 @@ public final class DefaultActionProvider<T extends ICamTableEntry> extends Abstr
     actions.add(new SelectWholeTable(ctvp));
 
     // add separator if at least one of next actions is added
-    if ((flags & 0x400) == 0 || (flags & 0x800) == 0) {
+    if ((flags & CamTableViewPanel.NO_PRINT_MENU) == 0 || (flags & CamTableViewPanel.NO_EXPORT_MENU) == 0) {
       actions.add(null); // null adds a separator in the menu
     }
-    if ((flags & 0x800) == 0) {
+    if ((flags & CamTableViewPanel.NO_EXPORT_MENU) == 0) {
       actions.add(new ExportTable(ctvp));
     }
-    if ((flags & 0x400) == 0) {
+    if ((flags & CamTableViewPanel.NO_PRINT_MENU) == 0) {
       actions.add(new PrintTable(ctvp));
     }
 
@@ -87,8 +86,8 @@ public final class DefaultActionProvider<T extends ICamTableEntry> extends Abstr
 
     actions.add(null); // always add a separator
 
-    // Bit 1 adds the filter toggles, but only when the table view has a filter.
-    if ((flags & 1) != 0) {
+    // The filter toggles are added only when the table view has a filter.
+    if ((flags & CamTableViewPanel.USE_FILTER) != 0) {
       JTableFilter<T> filter = ctvp.getTableView().getFilter();
       if (filter != null) {
         IToggleAction displayFilter = new DisplayTableFilter<T>(ctvp);

@@ -54,9 +54,9 @@ public final class DefaultPreferenceProvider implements IPreferenceProvider {
     // Filter defaults are set when loading fails, the file is missing or no file name is given.
     if (!settingsLoaded) {
       // default values
-      boolean isFilterEnabled = (flags & 0x101) == 0x101 ? true : false;
+      boolean isFilterEnabled = (flags & CamTableViewPanel.USE_FILTER_ACTIVE) == CamTableViewPanel.USE_FILTER_ACTIVE;
       setPreference(CTVPPreferences.Keys.FILTER_ENABLED.toString(), isFilterEnabled);
-      boolean isModeExt = (flags & 8) != 0;
+      boolean isModeExt = (flags & CamTableViewPanel.FILTER_INITIALLY_EXTERN) != 0;
       setPreference(CTVPPreferences.Keys.FILTER_MODE.toString(), isModeExt);
     }
   }

@@ -203,7 +203,7 @@ public final class ControlToolbarPanel extends JPanel implements IEditorPanel
               // When no action has a toolbar component, an entry without an action serves as the
               // prototype for the columns.
               ctm.setPrototype (content.isEmpty () ? new IconEntry (null, null) : (IconEntry)content.get (0));
-              ctvp = new CamTableViewPanel<IconEntry>(ctm, null, 1048583);
+              ctvp = new CamTableViewPanel<IconEntry>(ctm, null, CamTableViewPanel.USE_ALL | CamTableViewPanel.HAS_MULTILINE_EDITOR);
 
               ctvp.setPreferredSize (new Dimension (400, 650));
               ctvp.setEnabled (true);
