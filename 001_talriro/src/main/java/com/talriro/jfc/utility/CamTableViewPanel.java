@@ -783,8 +783,8 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 		TableSettings ts = dataModel.getPrototype().getTableSettings();
 		boolean settings = true;
 		if( ts != null
-			&& ( ts.getMode() == 3
-			   ||ts.getMode() == 4)) {
+			&& ( ts.getMode() == TableSettings.ROW_BASED
+			   ||ts.getMode() == TableSettings.INDIVIDUAL)) {
 			settings = false;
 		}
 		return tableView.getFilter() != null

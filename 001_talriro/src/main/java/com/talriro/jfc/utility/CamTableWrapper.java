@@ -292,7 +292,7 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 			settingsMode = fixedSettings.getMode();
 			// Only mode 1 takes colours and font from the fixed settings; in any other mode they
 			// come from the user settings.
-			if (fixedSettings.getMode() == 1) {
+			if (fixedSettings.getMode() == TableSettings.TABLE_BASED) {
 				globalForegroundEnabled = fixedSettings.getForegroundFor("");
 				globalBackground = fixedSettings.getBackgroundFor("");
 				globalFont = fixedSettings.getFontFor("");

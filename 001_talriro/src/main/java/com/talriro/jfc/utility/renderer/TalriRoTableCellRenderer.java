@@ -102,14 +102,14 @@ public final class TalriRoTableCellRenderer<T extends ICamTableEntry> extends De
 		ICamTableModel<T> ctm = (ICamTableModel<T>) ctw.getModel();
 
 		// Mode 2: settings fixed by the prototype; modes 3 and 4: settings per entry
-		if (settingsMode == 2) {
+		if (settingsMode == TableSettings.COLUMN_BASED) {
 			ICamTableEntry prototype = ctm.getPrototype();
 			TableSettings fixedSettings = prototype.getTableSettings();
 			ColumnSettings cs = fixedSettings.getColumnSettingsFor(ctm.getColumnName(modelColIdx));
 			foreground = cs.getForeground();
 			background = cs.getBackground();
 			font = cs.getFont();
-		} else if (settingsMode == 3 || settingsMode == 4) {
+		} else if (settingsMode == TableSettings.ROW_BASED || settingsMode == TableSettings.INDIVIDUAL) {
 			// The row index is used as the model index as it stands; with sorting or filtering it
 			// may point at a different entry.
 			ICamTableEntry entry = ctm.childAt(row);
