@@ -456,9 +456,9 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 			// can be narrower than 30.
 			int colIdx = cm.getColumnIndex(colName);
 			TableColumn tblColumn = cm.getColumn(colIdx);
-			tblColumn.setMinWidth(30);
+			tblColumn.setMinWidth(ColNamePos.MIN_COL_WIDTH);
 			Integer colWidthObj = currColWidths.get(colName);
-			int colWidth = colWidthObj != null ? colWidthObj.intValue() : 70;
+			int colWidth = colWidthObj != null ? colWidthObj.intValue() : ColNamePos.DEFAULT_COL_WIDTH;
 			tblColumn.setPreferredWidth(colWidth);
 			}
 		resizeAndRepaint();
@@ -475,9 +475,9 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 					{
 					hdrColumn = hdr.getColumnModel().getColumn(v);
 					Integer colWidthObj = currColWidths.get(colName);
-					int colWidth = colWidthObj != null ? colWidthObj.intValue() : 70;
+					int colWidth = colWidthObj != null ? colWidthObj.intValue() : ColNamePos.DEFAULT_COL_WIDTH;
 					hdrColumn.setPreferredWidth(colWidth);
-					hdrColumn.setMinWidth(30);
+					hdrColumn.setMinWidth(ColNamePos.MIN_COL_WIDTH);
 					}
 				}
 			}
@@ -517,13 +517,13 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 		for(int i=0; i<numCols; i++)
 			{
 			currColWidths.put
-				(aModel.getColumnName(i), 70);
+				(aModel.getColumnName(i), ColNamePos.DEFAULT_COL_WIDTH);
 			}
 		// The prototype's columns are taken by their own index and name, since the model may hide
 		// or move columns.
 		for(int i=0; i<prototype.getColumnCount(); i++)
 			{
-			if(prototype.getDefaultColumnWidth(i) >= 30)
+			if(prototype.getDefaultColumnWidth(i) >= ColNamePos.MIN_COL_WIDTH)
 				currColWidths.put(prototype.getColumnName(i), prototype.getDefaultColumnWidth(i));
 			}
 		ColNamePos cnp[] = preferences.getCnp();
@@ -648,7 +648,7 @@ public final class CamTableWrapper<T extends ICamTableEntry>
 		for(int i=0; i<getModel().getColumnCount(); i++)
 			{
 			Integer colWidthObj = currColWidths.get(getColumnName(i));
-			int colWidth = colWidthObj != null ? colWidthObj.intValue() : 70;
+			int colWidth = colWidthObj != null ? colWidthObj.intValue() : ColNamePos.DEFAULT_COL_WIDTH;
 			cnp[i] = new ColNamePos(getColumnName(i), i, colWidth);
 			}
 		preferences.setCnp(cnp);
