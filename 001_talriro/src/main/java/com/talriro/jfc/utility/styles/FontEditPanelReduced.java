@@ -179,7 +179,7 @@ public final class FontEditPanelReduced extends JPanel
 	{	
 		// Only the first matching flag is used, in the order minimum, preferred, maximum, so 6
 		// returns preferred sizes. 0 or 8 returns null.
-		if((whichSize & 1) == MIN_SIZE)
+		if((whichSize & MIN_SIZE) == MIN_SIZE)
 		{
 			Dimension[] minDimens = new Dimension[3];
 			minDimens[0] = lbText.getMinimumSize();
@@ -187,7 +187,7 @@ public final class FontEditPanelReduced extends JPanel
 			minDimens[2] = btFont.getMinimumSize();
 			return minDimens;
 		}
-		if((whichSize & 2) == PREF_SIZE)
+		if((whichSize & PREF_SIZE) == PREF_SIZE)
 		{
 			Dimension[] prefDimens = new Dimension[3];
 			prefDimens[0] = lbText.getPreferredSize();
@@ -195,7 +195,7 @@ public final class FontEditPanelReduced extends JPanel
 			prefDimens[2] = btFont.getPreferredSize();
 			return prefDimens;
 		}
-		if((whichSize & 4) == MAX_SIZE)
+		if((whichSize & MAX_SIZE) == MAX_SIZE)
 		{
 			Dimension[] maxDimens = new Dimension[3];
 			maxDimens[0] = lbText.getMaximumSize();
@@ -214,7 +214,7 @@ public final class FontEditPanelReduced extends JPanel
 	{
 		// Each set bit applies in turn, so 7 sets all three sizes. The array needs three entries,
 		// for label, field and button, and null entries are skipped.
-		if((whichSize & 1) == MIN_SIZE)
+		if((whichSize & MIN_SIZE) == MIN_SIZE)
 		{
 			if (dimens[0] != null)
 				lbText.setMinimumSize(dimens[0]);
@@ -223,7 +223,7 @@ public final class FontEditPanelReduced extends JPanel
 			if (dimens[2] != null)
 				btFont.setMinimumSize(dimens[2]);
 		}
-		if((whichSize & 2) == PREF_SIZE)
+		if((whichSize & PREF_SIZE) == PREF_SIZE)
 		{
 			if (dimens[0] != null)
 				lbText.setPreferredSize(dimens[0]);
@@ -232,7 +232,7 @@ public final class FontEditPanelReduced extends JPanel
 			if (dimens[2] != null)
 				btFont.setPreferredSize(dimens[2]);
 		}
-		if((whichSize & 4) == MAX_SIZE)
+		if((whichSize & MAX_SIZE) == MAX_SIZE)
 		{
 			if (dimens[0] != null)
 				lbText.setMaximumSize(dimens[0]);
