@@ -742,7 +742,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
                 // 5 rows and 2 selected, first at index 3 == 5-2.
                 CamVector<T> selItems = enableLeft ? leftSelectedItems : rightSelectedItems;
                 CamVector<T> allItems = (enableLeft ? leftCtm : rightCtm).getContentCamVector();
-                int index0 = ((CamVector<?>)allItems).indexOf(selItems.elementAt(0));
+                int index0 = allItems.indexOf(selItems.elementAt(0));
                 if( index0 == (allItems.size()-selItems.size()) )
                     btDown.setEnabled(false);
             }
