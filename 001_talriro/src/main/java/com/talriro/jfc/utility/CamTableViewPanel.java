@@ -1056,7 +1056,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			T child = null;
 			if ( aRow != -1 )
 				child = ((ICamTableModel<T>) tableView.getModel()).childAt( aRow );
-			CamTableEvent cte = new CamTableEvent( this, 1, child );
+			CamTableEvent cte = new CamTableEvent( this, CamTableEvent.DBL_CLICK_ON_ITEM, child );
 			fireCamTableEvent(cte);
 		}
 	}
@@ -1067,7 +1067,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 		int aRow = tableView.rowAtPoint(e.getPoint());
 		T child  = null;
 		if (aRow != -1) child = ((ICamTableModel<T>) tableView.getModel()).childAt(aRow);		
-		CamTableEvent cte = new CamTableEvent(this, 200, child);
+		CamTableEvent cte = new CamTableEvent(this, CamTableEvent.FOCUS_CHANGED, child);
 		fireCamTableEvent(cte);
 	}
 
@@ -1078,7 +1078,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			// is kept otherwise.
 			IAction enterAction = actionProvider.getAction("EnterAction");
 			if (enterAction == null) {
-				CamTableEvent cte = new CamTableEvent( this, 2 );
+				CamTableEvent cte = new CamTableEvent( this, CamTableEvent.RETURN_PRESSED_ON_ITEM );
 				fireCamTableEvent( cte );
 			} else {
 				enterAction.actionPerformed(new ActionEvent(this,0,null));
@@ -1089,7 +1089,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 
 	private void key_Alt_Enter() {
 		if ( enabled ) {
-			CamTableEvent cte = new CamTableEvent( this, 4 );
+			CamTableEvent cte = new CamTableEvent( this, CamTableEvent.ALT_RETURN_PRESSED_ON_ITEM );
 			fireCamTableEvent( cte );
 		}
 	}
@@ -1099,7 +1099,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			// Same scheme as Enter: a "BackspaceAction" wins, otherwise code 3 is fired.
 			IAction backspaceAction = actionProvider.getAction("BackspaceAction");
 			if (backspaceAction == null) {
-				CamTableEvent cte = new CamTableEvent(this, 3);
+				CamTableEvent cte = new CamTableEvent(this, CamTableEvent.BACKSPACE_PRESSED_ON_ITEM);
 				fireCamTableEvent( cte );
 			} else {
 				backspaceAction.actionPerformed(new ActionEvent(this,0,null));
@@ -1114,7 +1114,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 	 */
 	private void key_Tab() {
 		if ( enabled ) {
-			CamTableEvent cte = new CamTableEvent(this, 200);
+			CamTableEvent cte = new CamTableEvent(this, CamTableEvent.FOCUS_CHANGED);
 			fireCamTableEvent( cte );
 		}
 	}
@@ -1200,7 +1200,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 				v.addElement( e );
 				dataModel.setContentCamVector(v);
 				// Code 1002 carries the new entry so listeners can fill it in or select it.
-				fireCamTableEvent( new CamTableEvent( this, 1002, e ) );
+				fireCamTableEvent( new CamTableEvent( this, CamTableEvent.ITEM_ADDED, e ) );
 				return e;
 			}
 			catch (InstantiationException ex)	{ logger4j.debug("Reflection problem", ex); return null;}
@@ -1240,13 +1240,13 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 			// With EXTERNAL_DELETION only the code 1000 event is sent and the model is left
 			// untouched; a listener must do the removal.
 			if ( (flags & EXTERNAL_DELETION) != 0 ) {
-				fireCamTableEvent( new CamTableEvent( this, 1000 ) );
+				fireCamTableEvent( new CamTableEvent( this, CamTableEvent.DELETE_ITEMS_REQUESTED ) );
 				return;
 			}
 			else
 			{
 				// inform listeners before deleting
-				fireCamTableEvent( new CamTableEvent( this, 1001 ) );
+				fireCamTableEvent( new CamTableEvent( this, CamTableEvent.DELETE_ITEMS ) );
 
 				// The size is read again because the selection vector may have been replaced while
 				// the dialog or the listeners ran.
@@ -1316,7 +1316,7 @@ public final class CamTableViewPanel <T extends ICamTableEntry> extends JPanel {
 				}
 				else allSelected = false;
 				
-				CamTableEvent e = new CamTableEvent(CamTableViewPanel.this, 100);
+				CamTableEvent e = new CamTableEvent(CamTableViewPanel.this, CamTableEvent.SELECTION_CHANGED);
 				fireCamTableEvent(e);
 			}
 		}

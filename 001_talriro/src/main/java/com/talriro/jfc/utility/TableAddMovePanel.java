@@ -800,7 +800,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         }
         // Event type 200 only updates the edit button from the anchor column's editability in the
         // table that sent the event.
-        if( e.getType() == 200 )
+        if( e.getType() == CamTableEvent.FOCUS_CHANGED )
         {
             boolean isEditable = false;
             // The view anchor column is converted to the prototype's column, as columns may be
@@ -827,7 +827,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
                 btEdit.setEnabled(isEditable);
             }
         }
-        else if( e.getType() == 1 ) // doubleclick
+        else if( e.getType() == CamTableEvent.DBL_CLICK_ON_ITEM )
         {
             if( (flags & NO_DEFAULT_DBL_CLICK_ACTION) == NO_DEFAULT_DBL_CLICK_ACTION )
                 return;
@@ -841,7 +841,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             else
                 moverLeft();
         }
-        else if( e.getType() == 100 )
+        else if( e.getType() == CamTableEvent.SELECTION_CHANGED )
         {
             // Guard against recursion. clearSelection() on the other table fires its own selection
             // event, which would otherwise clear this table in turn.
@@ -875,7 +875,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             }
             inactive = false;
         }
-        else if( e.getType() == 1001 )
+        else if( e.getType() == CamTableEvent.DELETE_ITEMS )
         {
             CamVector<?> v = leftCtvp.getSelectedItemsCamVector();
             for (int i=0; i<v.size(); i++)
@@ -883,7 +883,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
                 fireObjectMoved( v.elementAt(i), 3);
             }
         }
-        else if( e.getType() == 1002 )
+        else if( e.getType() == CamTableEvent.ITEM_ADDED )
         {
             fireObjectMoved( e.getItem(), 4 );
         }
