@@ -70,9 +70,9 @@ public class CustomerFieldsViewer extends JPanel {
 		
 		// The path form of the panel is used only when a serialization path is given.
 		if (serializationPath == null)
-			this.tampCF = new TableAddMovePanel<CFCamTableEntry>(4, rightPrototype, leftPrototype);
+			this.tampCF = new TableAddMovePanel<CFCamTableEntry>(TableAddMovePanel.IS_MOVE_PANEL, rightPrototype, leftPrototype);
 		else
-			this.tampCF = new TableAddMovePanel<CFCamTableEntry>(4, serializationPath, rightPrototype, leftPrototype);
+			this.tampCF = new TableAddMovePanel<CFCamTableEntry>(TableAddMovePanel.IS_MOVE_PANEL, serializationPath, rightPrototype, leftPrototype);
 		// The assigned table is wider because it shows a third, value column.
 		this.tampCF.setLeftTablePreferredSize(new Dimension(240, 120));
 		this.tampCF.setRightTablePreferredSize(new Dimension(140, 120));
