@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.apache.log4j.Logger;
+import org.apache.log4j.helpers.Transform;
 
 /**
  * Export filter that writes a JTable as CSV or HTML. Settings are serialized between sessions;
@@ -216,7 +217,7 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 		// always runs.
 		String quotedString = getHeaderString(o);
 		if (quotedString != null) {
-			aPrintiWriter.print(html ? escapeHtml(quotedString) : quotedString);
+			aPrintiWriter.print(html ? Transform.escapeTags(quotedString) : quotedString);
 		}
 		return quotedString;
 	}
@@ -258,36 +259,12 @@ class DefaultTableExportFilter implements ITableExportFilter, Serializable {
 				aPrintiWriter.print("&nbsp;");
 			}
 		} else {
-			aPrintiWriter.print(html ? escapeHtml(str) : str);
+			aPrintiWriter.print(html ? Transform.escapeTags(str) : str);
 		}
 		if (html) {
 			aPrintiWriter.print("</td>");
 		}
 		return str;
-	}
-
-	private static String escapeHtml(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '<':
-				sb.append("&lt;");
-				break;
-			case '>':
-				sb.append("&gt;");
-				break;
-			case '&':
-				sb.append("&amp;");
-				break;
-			case '"':
-				sb.append("&quot;");
-				break;
-			default:
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	// / do everything to get a string of object, decorate it and return it
