@@ -1,6 +1,7 @@
 package com.talriro.jfc.utility;
 
 import static com.talriro.jfc.utility.ComponentsTestSupport.onEdt;
+import static com.talriro.jfc.utility.ComponentsTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +36,7 @@ public class MultiSplitPaneTest {
       m.addChangeListener(events::add);
       return m;
     });
-    final JFrame f = onEdt(() -> {
-      final JFrame fr = new JFrame();
-      fr.getContentPane().add(msp);
-      fr.pack();
-      fr.setVisible(true);
-      return fr;
-    });
+    final JFrame f = onEdt(() -> show(msp));
     try {
       onEdt(() -> {
         final int divider = msp.getGridXLoc()[0];
@@ -81,13 +76,7 @@ public class MultiSplitPaneTest {
       m.add(new JLabel("east"), 1, 0);
       return m;
     });
-    final JFrame f = onEdt(() -> {
-      final JFrame fr = new JFrame();
-      fr.getContentPane().add(msp);
-      fr.pack();
-      fr.setVisible(true);
-      return fr;
-    });
+    final JFrame f = onEdt(() -> show(msp));
     try {
       onEdt(() -> {
         final int divider = msp.getGridXLoc()[0];
