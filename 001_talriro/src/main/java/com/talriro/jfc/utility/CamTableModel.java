@@ -2,6 +2,8 @@ package com.talriro.jfc.utility;
 
 import com.talriro.utility.CamVector;
 
+import java.util.Arrays;
+
 import javax.swing.table.AbstractTableModel;
 
 import org.apache.log4j.Logger;
@@ -310,13 +312,10 @@ public class CamTableModel<T extends ICamTableEntry> extends AbstractTableModel
 	 *            The row of the appropriate <code>ICamTableEntry</code>
 	 */
 	public void removeRowAt(int row) {
-		int max = getRowCount();
-		// The row is used as a content index here, not mapped through the viewable rows, so it
-		// only matches the view when no entries are hidden.
-		content.removeElementAt(row);
+		// The row is a view row and is mapped to its content index, as childAt does.
+		content.removeElementAt(mapViewableChildren[row]);
 		updateModel();
-		// Reports the whole former row range as deleted instead of just the removed row.
-		fireTableRowsDeleted(0, max);
+		fireTableRowsDeleted(row, row);
 	}
 
 	/**
@@ -326,10 +325,13 @@ public class CamTableModel<T extends ICamTableEntry> extends AbstractTableModel
 	 *            The <code>ICamTableEntry</code> to remove
 	 */
 	public void removeEntry(T entry) {
-		int max = getRowCount();
+		// The view row of the entry; negative when the entry is hidden or not in the content.
+		int row = Arrays.binarySearch(mapViewableChildren, content.indexOf(entry));
 		content.removeElement(entry);
 		updateModel();
-		fireTableRowsDeleted(0, max);
+		if (row >= 0) {
+			fireTableRowsDeleted(row, row);
+		}
 	}
 
 	/**
@@ -339,7 +341,9 @@ public class CamTableModel<T extends ICamTableEntry> extends AbstractTableModel
 		int max = getRowCount();
 		content.removeAllElements();
 		updateModel();
-		fireTableRowsDeleted(0, max);
+		if (max > 0) {
+			fireTableRowsDeleted(0, max - 1);
+		}
 	}
 
 	/**
@@ -351,9 +355,10 @@ public class CamTableModel<T extends ICamTableEntry> extends AbstractTableModel
 	public void addEntry(T entry) {
 		content.addElement(entry);
 		updateModel();
-		// Announces the last viewable row; if the new entry is hidden this names an existing row
-		// instead.
-		fireTableRowsInserted(getRowCount() - 1, getRowCount());
+		// A viewable entry is the last view row; a hidden one adds no row to the view.
+		if (isViewableEntry(entry)) {
+			fireTableRowsInserted(getRowCount() - 1, getRowCount() - 1);
+		}
 	}
 
 	/**
@@ -367,16 +372,18 @@ public class CamTableModel<T extends ICamTableEntry> extends AbstractTableModel
 	public void insertEntryAt(T entry, int row) {
 		content.insertElementAt(entry, row);
 		updateModel();
-		// The content index is passed as the view row, which matches only when no entries are
-		// hidden.
-		fireTableRowsInserted(row, row);
+		// The content index is turned into the entry's view row; a hidden entry adds no row.
+		int viewRow = Arrays.binarySearch(mapViewableChildren, row);
+		if (viewRow >= 0) {
+			fireTableRowsInserted(viewRow, viewRow);
+		}
 	}
 
 	/**
 	 * Indicates that some underlying objects in the model changed.
 	 */
 	public void fireContentCamVectorChanged() {
-		fireTableRowsInserted(0, getRowCount());
+		fireTableDataChanged();
 	}
 
 	/**
