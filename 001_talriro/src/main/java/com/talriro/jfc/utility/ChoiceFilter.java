@@ -171,6 +171,9 @@ public class ChoiceFilter extends ColumnFilter
 		// Events are held off while the items are rebuilt so that clearing and refilling the combo
 		// box does not fire a filter change for every step.
 		setEnableEvents(false);
+		// Read before the items are cleared: clearing fires an action event that sets the value
+		// to null.
+		Serializable colFilter = getFilterValue();
 		comboBox.removeAllItems();
 		Object[] arr = model.getChoicesFor(this);
 
@@ -184,7 +187,6 @@ public class ChoiceFilter extends ColumnFilter
 			choices.add(0,FILTER_OFF);
 		}
 		comboBox.setModel(new DefaultComboBoxModel<String>(choices));
-		Serializable colFilter = getFilterValue();
 		// The old value is reselected in the new list; with no value FILTER_OFF is chosen.
 		setFilterValue(colFilter != null ? colFilter : FILTER_OFF);
 		setEnableEvents(true);

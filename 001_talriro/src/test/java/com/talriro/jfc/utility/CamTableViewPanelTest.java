@@ -224,6 +224,9 @@ public class CamTableViewPanelTest {
 
       choice.setFilterValue("*a*");
       assertEquals(Arrays.asList("Hammer", "Tape; \"metric\"", "Saw"), column(t, 0));
+      // the choices are refreshed each time the list opens; the chosen value stays
+      ((ChoiceFilter) choice).update();
+      assertEquals("*a*", choice.getFilterValue());
       choice.setFilterValue("*");
       assertEquals(4, t.getRowCount());
 
