@@ -61,6 +61,10 @@ public class StyleSheet {
 	private int alignment = 1;
 	private double headerFromEdge = 0.5;
 	private double footerFromEdge = 0.5;
+	private boolean gridBox = true;
+	private boolean gridRowLines = true;
+	private boolean gridColumnLines = true;
+	private boolean gridHeaderLine = true;
 
 	/**
 	 * The stand-in has one table layout, whatever the code: columns as the lens sizes them,
@@ -70,6 +74,19 @@ public class StyleSheet {
 	 */
 	public void setCurrentTableLayout(int layout) {
 		// one layout only, see above
+	}
+
+	/**
+	 * @param box a box round the table
+	 * @param rowLines lines between the rows
+	 * @param columnLines lines between the columns
+	 * @param headerLine a heavier line under the column headers
+	 */
+	public void setCurrentTableGrid(boolean box, boolean rowLines, boolean columnLines, boolean headerLine) {
+		gridBox = box;
+		gridRowLines = rowLines;
+		gridColumnLines = columnLines;
+		gridHeaderLine = headerLine;
 	}
 
 	/**
@@ -122,7 +139,7 @@ public class StyleSheet {
 	}
 
 	/**
-	 * @param type cells whose value is of this class are painted by the presenter
+	 * @param type cells whose value is of this class are printed as the presenter's text
 	 * @param presenter the presenter
 	 */
 	public void addPresenter(Class<?> type, BooleanPresenter presenter) {
@@ -225,7 +242,9 @@ public class StyleSheet {
 			cells = new Object[rows][cols];
 			for (int r = 0; r < rows; r++) {
 				for (int c = 0; c < cols; c++) {
-					cells[r][c] = table.getObject(r, c);
+					Object v = table.getObject(r, c);
+					BooleanPresenter presenter = r == 0 ? null : presenterFor(v);
+					cells[r][c] = presenter == null ? v : presenter.present(v);
 				}
 			}
 			left = margin.left * POINTS_PER_INCH;
@@ -252,9 +271,7 @@ public class StyleSheet {
 				}
 				else {
 					for (int r = 0; r < cells.length; r++) {
-						Object v = cells[r][c];
-						w[c] = Math.max(w[c], r > 0 && presenterFor(v) != null ? rowHeight
-								: textWidth(text(v), r == 0 ? COLUMN_HEADER_FONT : CELL_FONT) + 2 * PAD);
+						w[c] = Math.max(w[c], textWidth(text(cells[r][c]), r == 0 ? COLUMN_HEADER_FONT : CELL_FONT) + 2 * PAD);
 					}
 				}
 				sum += w[c];
@@ -294,25 +311,29 @@ public class StyleSheet {
 				paintRow(g, r, y, rowHeight);
 				y += rowHeight;
 			}
-			// grid: a box round the table, lines between the rows and the columns, a heavier line
-			// under the column headers
+			// grid, as set: a box round the table, lines between the rows and the columns, a
+			// heavier line under the column headers
 			double width = 0;
 			for (double w : widths) {
 				width += w;
 			}
 			g.setColor(Color.black);
 			g.setStroke(new BasicStroke(0.5f));
-			g.draw(new Rectangle2D.Double(left, tableTop, width, y - tableTop));
-			for (double ly = tableTop + columnHeaderHeight + rowHeight; ly < y - 0.5; ly += rowHeight) {
+			if (gridBox) {
+				g.draw(new Rectangle2D.Double(left, tableTop, width, y - tableTop));
+			}
+			for (double ly = tableTop + columnHeaderHeight + rowHeight; gridRowLines && ly < y - 0.5; ly += rowHeight) {
 				g.draw(new Line2D.Double(left, ly, left + width, ly));
 			}
 			double x = left;
-			for (int c = 0; c < widths.length - 1; c++) {
+			for (int c = 0; gridColumnLines && c < widths.length - 1; c++) {
 				x += widths[c];
 				g.draw(new Line2D.Double(x, tableTop, x, y));
 			}
-			g.setStroke(new BasicStroke(1.5f));
-			g.draw(new Line2D.Double(left, tableTop + columnHeaderHeight, left + width, tableTop + columnHeaderHeight));
+			if (gridHeaderLine) {
+				g.setStroke(new BasicStroke(1.5f));
+				g.draw(new Line2D.Double(left, tableTop + columnHeaderHeight, left + width, tableTop + columnHeaderHeight));
+			}
 		}
 
 		private void paintRow(Graphics2D g, int r, double y, double height) {
@@ -322,15 +343,8 @@ public class StyleSheet {
 			double x = left;
 			Shape clip = g.getClip();
 			for (int c = 0; c < widths.length; c++) {
-				Object v = cells[r][c];
-				BooleanPresenter presenter = r == 0 ? null : presenterFor(v);
 				g.clip(new Rectangle2D.Double(x, y, widths[c], height));
-				if (presenter != null) {
-					presenter.paint(g, v, (int) Math.round(x), (int) Math.round(y), (int) widths[c], (int) height);
-				}
-				else {
-					g.drawString(text(v), (float) (x + PAD), (float) baseline);
-				}
+				g.drawString(text(cells[r][c]), (float) (x + PAD), (float) baseline);
 				g.setClip(clip);
 				x += widths[c];
 			}

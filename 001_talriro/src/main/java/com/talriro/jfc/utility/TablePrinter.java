@@ -149,6 +149,8 @@ public final class TablePrinter {
     // header and both footers take their alignment from the setCurrentAlignment call just before
     // each one.
     sheet.setCurrentTableLayout(3);
+    sheet.setCurrentTableGrid((grid & GRID_BOX) != 0, (grid & GRID_LINE_SEPARATOR) != 0,
+        (grid & GRID_COLUMN_SEPARATOR) != 0, (grid & GRID_HDR_SEPARATOR) != 0);
     sheet.addTable(lens);
     sheet.setMargin(new Margin(1.0, 0.5, 1.0, 0.5));
 
@@ -164,7 +166,7 @@ public final class TablePrinter {
 
     sheet.setHeaderFromEdge(0.5);
     sheet.setFooterFromEdge(1.0);
-    sheet.addPresenter(Boolean.class, new BooleanPresenter());
+    sheet.addPresenter(Boolean.class, new BooleanPresenter(getTrueRepresentation(), getFalseRepresentation()));
     return sheet;
   } // createSheet -------------------------------------------------------------------------------
 

@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -38,9 +39,9 @@ public class TablePrinterTest {
       frame[0].add(new JScrollPane(table[0]));
     });
     try {
-      BufferedImage withRows = preview(table[0], frame[0]);
+      BufferedImage withRows = preview(table[0], frame[0], p -> { });
       SwingUtilities.invokeAndWait(() -> ((DefaultTableModel) table[0].getModel()).setRowCount(0));
-      BufferedImage withoutRows = preview(table[0], frame[0]);
+      BufferedImage withoutRows = preview(table[0], frame[0], p -> { });
 
       assertTrue(ink(withoutRows) > 0);
       assertTrue(ink(withRows) > ink(withoutRows));
@@ -50,10 +51,44 @@ public class TablePrinterTest {
     }
   }
 
-  /** Opens the modal preview, paints its pane, closes it with its close button. */
-  private static BufferedImage preview(JTable table, JFrame frame) throws Exception {
+  /**
+   * The printer's settings reach the page: true and false print as the texts set (a longer text
+   * carries more print), and a table printed without grid carries less print.
+   */
+  @Test(timeout = 60000)
+  public void theTrueFalseTextsAndTheGridAreApplied() throws Exception {
+    final JTable[] table = new JTable[1];
+    final JFrame[] frame = new JFrame[1];
+    SwingUtilities.invokeAndWait(() -> {
+      table[0] = new JTable(new DefaultTableModel(new Object[][] { { "Anna", true }, { "Bert", true } },
+          new Object[] { "Name", "Paid" }) {
+        public Class<?> getColumnClass(int column) {
+          return column == 1 ? Boolean.class : String.class;
+        }
+      });
+      frame[0] = new JFrame();
+      frame[0].add(new JScrollPane(table[0]));
+    });
+    try {
+      int shortText = ink(preview(table[0], frame[0], p -> p.setTrueRepresentation("Y")));
+      int longText = ink(preview(table[0], frame[0], p -> p.setTrueRepresentation("Yes, paid in full")));
+      int noGrid = ink(preview(table[0], frame[0], p -> {
+        p.setTrueRepresentation("Y");
+        p.setGrid(0);
+      }));
+      assertTrue(longText > shortText);
+      assertTrue(noGrid < shortText);
+    }
+    finally {
+      SwingUtilities.invokeAndWait(frame[0]::dispose);
+    }
+  }
+
+  /** Opens the modal preview of a printer with the given settings, paints its pane, closes it with its close button. */
+  private static BufferedImage preview(JTable table, JFrame frame, Consumer<TablePrinter> settings) throws Exception {
     final TablePrinter printer = new TablePrinter(table);
     printer.setPageHeader("Addresses");
+    settings.accept(printer);
     final boolean[] done = new boolean[1];
     SwingUtilities.invokeLater(() -> {
       printer.printTableModal();
