@@ -288,8 +288,12 @@ public class HelpManager
             }
             else
             {
-               // jozilla is only created by setUseExternalBrowser(false); if that was never called
-               // this line throws a NullPointerException.
+               // Without an earlier setUseExternalBrowser(false) the internal browser is created
+               // here.
+               if(jozilla == null)
+               {
+                  setUseExternalBrowser(false);
+               }
                jozilla.gotoURL(url, true);
             }
          }

@@ -72,6 +72,13 @@ public class HelpManagerTest {
     final Jozilla joz = waitForViewer(page, "editor help");
     assertNotNull(joz);
     SwingUtilities.invokeAndWait(() -> joz.dispose());
+
+    // the internal viewer is also the default, without setUseExternalBrowser
+    final HelpManager byDefault = new HelpManager(props.getPath());
+    SwingUtilities.invokeAndWait(() -> byDefault.displayHelpFor("a.b.DataCKC.editor", null));
+    final Jozilla second = waitForViewer(page, "editor help");
+    assertNotNull(second);
+    SwingUtilities.invokeAndWait(() -> second.dispose());
   }
 
   @Test
