@@ -223,9 +223,9 @@ public class CustomerFieldsViewer extends JPanel {
 		CustomField[] all = new CustomField[ right.size() + left.size() ];
 		int i = 0;
 		for (i = 0; i < right.size(); i++) { 
-			all[i] =  ((CFCamTableEntry)right.elementAt(i)).getEntry();
-			// Unassigned fields lose their value on the way out, so only assigned fields carry
-			// one.
+			// Unassigned fields go out as copies without a value, so only assigned fields carry
+			// one; the table keeps its own field and value.
+			all[i] =  (CustomField) ((CFCamTableEntry)right.elementAt(i)).getEntry().clone();
 			all[i].setValue(null);
 		}
 		for (int j = 0; j < left.size(); j++) {

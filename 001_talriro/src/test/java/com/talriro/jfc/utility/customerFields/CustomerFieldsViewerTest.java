@@ -88,6 +88,11 @@ public class CustomerFieldsViewerTest {
         final CustomField[] all = cfv.getCustomFields();
         assertEquals("[Colour=blue, Size=L, Done=null]", names(all));
         assertNull(all[2].getValue());
+
+        // the unassigned field still has its value when it is assigned afterwards
+        tamp.getRightViewPanel().setSelectedItems(only(tamp.getRightViewPanel(), "Done"));
+        named(tamp, JButton.class, "tamp.add_dot").doClick();
+        assertEquals("[Colour=blue, Size=L, Done=true]", names(cfv.getAssignedCustomFields()));
         return null;
       });
     }
