@@ -37,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.talriro.jfc.utility.editors.MultilineEditorPanel;
 import com.talriro.utility.CamVector;
 
 /**
@@ -461,6 +462,22 @@ public class CamTableViewPanelTest {
       mouse(t, MouseEvent.MOUSE_CLICKED, t.getCellRect(3, 0, true), 0, 2);
       assertEquals(1, events.get(events.size() - 1).getType());
       assertSame(drill, events.get(events.size() - 1).getItem());
+      return null;
+    });
+  }
+
+  /** The multi-line editors sit under their columns, also when a column of the selected row has no value. */
+  @Test
+  public void multilineEditorsLineUpWithTheirColumns() throws Exception {
+    hammer.setColumnValue(null, 1);
+    final CamTableViewPanel<Row> ctvp = panel(CamTableViewPanel.USE_ALL | CamTableViewPanel.HAS_MULTILINE_EDITOR, null);
+    final JTable t = ctvp.getTableView();
+    onEdt(() -> {
+      ctvp.setSelectedItems(new CamVector<Row>(new Row[] {hammer}));
+      for (int col = 2; col < 5; col++) {
+        final Component editor = named(ctvp, JComponent.class, MultilineEditorPanel.MINI_EDITOR_PREFIX + t.getColumnName(col));
+        assertEquals(t.getColumnName(col), 1 + t.getLocation().x + t.getCellRect(0, col, true).x, editor.getX());
+      }
       return null;
     });
   }

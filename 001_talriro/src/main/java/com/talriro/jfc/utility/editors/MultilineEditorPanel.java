@@ -199,18 +199,13 @@ public final class MultilineEditorPanel<T extends ICamTableEntry> extends JPanel
 		if (cm.getColumnCount() == 0) {
 			return;
 		}
-		List<Entry<ColNamePos, ColumnEditor>> entries =
-			new ArrayList<Entry<ColNamePos, ColumnEditor>>(components.entrySet());
 		// Editors are laid out from left to right, each one as wide as its table column minus one
 		// pixel, leaving a one-pixel gap that lines up with the grid.
 		int c = 1 + ctw.getLocation().x;
-		for (int i = 0; i < entries.size(); i++) {
-			// The view index i is turned into a model index to pick the map entry, so the map
-			// order has to follow the column model order for editors to sit under the right
-			// columns.
-			int modelIdx = ctw.convertColumnIndexToModel(i);
-			Entry<ColNamePos, ColumnEditor> entry = entries.get(modelIdx);
-			ColumnEditor footerComp = entry.getValue();
+		for (int i = 0; i < cm.getColumnCount(); i++) {
+			// Each view column takes the editor of the column with its name; a column without an
+			// editor leaves its place empty.
+			ColumnEditor footerComp = components.get(new ColNamePos(ctw.getColumnName(i)));
 			TableColumn tc = cm.getColumn(i);
 			int w = tc.getWidth() - 1;
 			if (footerComp != null) {
@@ -218,8 +213,8 @@ public final class MultilineEditorPanel<T extends ICamTableEntry> extends JPanel
 				footerComp.setPreferredSize(new Dimension(w, COMP_HEIGHT));
 				footerComp.validate();
 				footerComp.repaint();
-				c += w + 1;
 			}
+			c += w + 1;
 		}
 
 		Integer scrollBarWidth = (Integer) UIManager.get("ScrollBar.width");
