@@ -33,8 +33,7 @@ final class StandardActionInfo
 		al = stdAction.getActionListener ();
 		hasPopupMenuItem = stdAction.isHasPopupMenuItem();
 		hasToolbarButton = stdAction.isHasToolbarComponent();
-		// Each getter here also adds the action's listener to the component, so every call
-		// registers it again.
+		// The setup calls register the action's listener on each component once.
 		stdAction.setupMenuItem (getMenuItem ());
 		if (hasPopupMenuItem)
 			stdAction.setupPopupMenuItem (getPopupMenuItem ());
@@ -74,27 +73,21 @@ final class StandardActionInfo
 	}
 	
 	/**
-	 * Adds the listener on every call; throws NullPointerException if the ActionId has no menu
-	 * item.
+	 * Returns the ActionId's menu item; the listener is registered by the action's setup.
 	 */
 	JMenuItem getMenuItem ()
 	{
-		JMenuItem mi = actionId.getMenuItem ();
-		mi.addActionListener (al);
-		return mi;
+		return actionId.getMenuItem ();
 	}
 	
 	/**
-	 * Returns the ActionId's popup menu item and registers the listener on it.
+	 * Returns the ActionId's popup menu item; the listener is registered by the action's setup.
 	 */
 	JMenuItem getPopupMenuItem ()
 	{
 		if (!hasPopupMenuItem)
 			return null;
-		JMenuItem pmi = actionId.getPopupMenuItem ();
-		if (pmi != null)
-			pmi.addActionListener (al);
-		return pmi;
+		return actionId.getPopupMenuItem ();
 	}
 	
 	JButton getToolbarButton ()
@@ -106,7 +99,6 @@ final class StandardActionInfo
 		{
 			// Keeps toolbar clicks from taking focus away from the current component.
 			bt.setRequestFocusEnabled (false);
-			bt.addActionListener (al);
 		}
 		return bt;
 	}

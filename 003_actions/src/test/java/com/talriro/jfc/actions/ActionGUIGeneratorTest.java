@@ -132,6 +132,18 @@ public class ActionGUIGeneratorTest {
 		assertFalse(frame.getGlassPane().isVisible());
 	}
 
+	/** A standard action wired through its info runs once per click of its menu item, popup item and toolbar button. */
+	@Test
+	public void aStandardActionWiredThroughItsInfoRunsOncePerClick() {
+		Recorder search = std(ActionId.SEARCH, true, true);
+		new StandardActionInfo((StandardAction) search.action);
+
+		search.action.getMenuItem().doClick();
+		search.action.getPopupMenuItem().doClick();
+		((AbstractButton) search.action.getToolbarComponent()).doClick();
+		assertEquals(3, search.runs);
+	}
+
 	/** A narrow frame wraps the toolbar into more rows instead of hiding buttons. */
 	@Test
 	public void narrowFrameWrapsTheToolbar() {
