@@ -291,28 +291,13 @@ class ExportEditPanel extends JPanel implements IEditorPanel {
 			if (x != JOptionPane.YES_OPTION) {
 				return -1;
 			}
+			// The existing file is kept until the export writes over it, so a cancelled or failed
+			// export leaves it as it was.
 			if (!exportFile.canWrite()) {
 				strMessage = LOC.getFormattedMessage("export.cannotwrite.file", args);
 				JOptionPane.showMessageDialog(this, strMessage, strTitle,
 						JOptionPane.ERROR_MESSAGE);
 				return -1;
-			}
-			boolean delOk = false;
-			SecurityException delEx = null;
-			try {
-				// An existing file is deleted here, during validation, once the user agrees to
-				// overwrite; the export itself happens later.
-				delOk = exportFile.delete();
-			} catch (SecurityException e) {
-				delEx = e;
-			}
-			if (!delOk || delEx != null) {
-				strMessage = LOC.getFormattedMessage("export.cannotwrite.file", args);
-				JOptionPane.showMessageDialog(this, strMessage, strTitle,
-						JOptionPane.ERROR_MESSAGE);
-				// Unlike the other failures this returns 1, but callers only compare against 0, so
-				// it is treated the same as -1.
-				return 1;
 			}
 		}
 

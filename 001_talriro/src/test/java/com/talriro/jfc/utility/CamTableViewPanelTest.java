@@ -28,6 +28,7 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -412,6 +413,40 @@ public class CamTableViewPanelTest {
     }
     assertEquals(1, closed[0]);
     assertTrue(file.exists());
+  }
+
+  /** Agreeing to overwrite keeps the existing file until the export writes it, so cancelling afterwards loses nothing. */
+  @Test
+  public void agreeingToOverwriteKeepsTheFileUntilTheExportWritesIt() throws Exception {
+    final File file = dir.newFile("kept.csv");
+    Files.write(file.toPath(), "old".getBytes("UTF-8"));
+    final Thread yes = new Thread(() -> {
+      try {
+        while (!onEdt(() -> {
+          for (Window w : Window.getWindows()) {
+            final JOptionPane question = w.isShowing() ? ComponentsTestSupport.find((Container) w, JOptionPane.class, null) : null;
+            if (question != null) {
+              question.setValue(JOptionPane.YES_OPTION);
+              return true;
+            }
+          }
+          return false;
+        })) {
+          Thread.sleep(50);
+        }
+      }
+      catch (Exception e) {
+        // the test fails on its own
+      }
+    });
+    yes.setDaemon(true);
+    yes.start();
+    assertTrue(onEdt(() -> {
+      final ExportEditPanel eep = new ExportEditPanel();
+      eep.setFile(file);
+      return eep.canApply();
+    }));
+    assertEquals("old", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
   }
 
   @Test
