@@ -409,9 +409,9 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         if( 0 != (flags & HAS_UP_DOWN_BUTTONS) )
         {
             leftTableFlags &= ~0x2;
-            // Because UP_DOWN_BUTTONS_LEFT_ONLY shares the 0x200 bit with EXTRA_SELECT_FRAME, any
-            // flag set holding 0x200 keeps the right sorter.
-            if( 0 == (flags & UP_DOWN_BUTTONS_LEFT_ONLY) )
+            // UP_DOWN_BUTTONS_LEFT_ONLY and EXTRA_SELECT_FRAME hold the bits of the flags they
+            // include, so like USE_COMMON_REMOVE_DELETE they are set only when all their bits are.
+            if( UP_DOWN_BUTTONS_LEFT_ONLY != (flags & UP_DOWN_BUTTONS_LEFT_ONLY) )
                 rightTableFlags &= ~0x2;
         }
         if( 0 != (flags & HAS_MULTILINE_EDITOR) )
@@ -524,7 +524,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
 
             // With an extra select frame the right panel is built but not added here.
             // displayExtraFrame() shows it inside a dialog instead.
-            if( 0 == (flags & EXTRA_SELECT_FRAME) )
+            if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
             {
                 gbc.gridx = (isVertical) ? 0 : 2;
                 gbc.gridy = (isVertical) ? 2 : 0;
@@ -567,7 +567,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             // The label set here is overwritten just below in both branches; only the icon, name
             // and listener added afterwards stay as they are.
             mnuMoveLeft = new JMenuItem(UtilityLocalization.getLocalization().getMenuLabel("move"));
-            if( 0 == (flags & EXTRA_SELECT_FRAME) )
+            if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
             {
                 mnuMoveLeft.setText(UtilityLocalization.getLocalization().getMenuLabel("move"));
                 mnuMoveLeft.setMnemonic(UtilityLocalization.getLocalization().getMenuLabel("move.mne").charAt(0));
@@ -602,7 +602,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
                     iconMoveRight = Icons.getIcon(CamTableViewPanel.class, "move_right");
 
                 mnuMoveRight = new JMenuItem();
-                if( 0 == (flags & EXTRA_SELECT_FRAME) )
+                if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
                 {
                     mnuMoveRight.setText(UtilityLocalization.getLocalization().getMenuLabel("move"));
                     mnuMoveRight.setMnemonic(UtilityLocalization.getLocalization().getMenuLabel("move.mne").charAt(0));
@@ -720,7 +720,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
 
         if( btUp != null )
         {
-            if( 0 != (flags & UP_DOWN_BUTTONS_LEFT_ONLY) )
+            if( UP_DOWN_BUTTONS_LEFT_ONLY == (flags & UP_DOWN_BUTTONS_LEFT_ONLY) )
                 enableRight = false; // only the left table entries are moved up/down
 
             // Up is disabled when the last selected item already sits at index size-1 of the
@@ -938,7 +938,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             {
                 // With an extra select frame btAdd only opens the modal dialog. Listeners are told
                 // first, so they can fill the right table before it appears.
-                if( o == btAdd &&  (0 != (flags & EXTRA_SELECT_FRAME)) )
+                if( o == btAdd &&  (EXTRA_SELECT_FRAME == (flags & EXTRA_SELECT_FRAME)) )
                 {
                     fireOpeningExternalDialog();
                     displayExtraFrame();
@@ -1499,12 +1499,12 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         {
             // Vertical layout without a dialog uses up/down arrow icons for moving between the
             // upper and lower tables.
-            if(isVertical && (0 == (flags & EXTRA_SELECT_FRAME)))
+            if(isVertical && (EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME)))
             {
                 btAdd = new JButton(Icons.getIcon(TableAddMovePanel.class, "move_up"));
                 btRemove = new JButton(Icons.getIcon(TableAddMovePanel.class, "move_down"));
             }
-            else if( 0 != (flags & EXTRA_SELECT_FRAME) )
+            else if( EXTRA_SELECT_FRAME == (flags & EXTRA_SELECT_FRAME) )
             {
                 btAdd = new JButton(UtilityLocalization.getLocalization().getLabel("tamp.add_dot"));
                 btAdd.setMnemonic(UtilityLocalization.getLocalization().getLabel("tamp.add.mnemo").charAt(0));
@@ -1648,7 +1648,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
      */
     public boolean isExtraSelectFrame()
     {
-        return (0 != (flags & EXTRA_SELECT_FRAME));
+        return (EXTRA_SELECT_FRAME == (flags & EXTRA_SELECT_FRAME));
     }
 
     /**

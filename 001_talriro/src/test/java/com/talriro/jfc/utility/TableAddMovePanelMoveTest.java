@@ -5,6 +5,7 @@ import static com.talriro.jfc.utility.ComponentsTestSupport.named;
 import static com.talriro.jfc.utility.ComponentsTestSupport.onEdt;
 import static com.talriro.jfc.utility.ComponentsTestSupport.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -100,6 +101,33 @@ public class TableAddMovePanelMoveTest {
       tamp.getLeftViewPanel().setSelectedItems(items(a));
       button("tamp.delete").doClick();
       assertEquals("[b, new]", names(tamp.getLeftDataVector()));
+      return null;
+    });
+  }
+
+  /**
+   * Up/down buttons for the left table only keep the right table beside the left one, and Add
+   * moves its selection; without that flag up and down also reorder the right table.
+   */
+  @Test
+  public void upDownButtonsKeepTheRightTableBesideTheLeftOne() throws Exception {
+    final Entry x = new Entry("x"), y = new Entry("y"), a = new Entry("a"), b = new Entry("b"), c = new Entry("c");
+    showPanel(TableAddMovePanel.IS_MOVE_PANEL | TableAddMovePanel.UP_DOWN_BUTTONS_LEFT_ONLY, x, y, a, b, c);
+    onEdt(() -> {
+      assertFalse(tamp.isExtraSelectFrame());
+      assertTrue(tamp.getRightViewPanel().isShowing());
+      tamp.getRightViewPanel().setSelectedItems(items(a));
+      button("tamp.add_dot").doClick();
+      assertEquals("[x, y, a]", names(tamp.getLeftDataVector()));
+      frame.dispose();
+      return null;
+    });
+
+    showPanel(TableAddMovePanel.IS_MOVE_PANEL | TableAddMovePanel.HAS_UP_DOWN_BUTTONS, x, y, a, b, c);
+    onEdt(() -> {
+      tamp.getRightViewPanel().setSelectedItems(items(c));
+      button("tamp.up").doClick();
+      assertEquals("[a, c, b]", names(tamp.getRightDataVector()));
       return null;
     });
   }
