@@ -16,8 +16,7 @@ import java.util.Date;
 public class SelectionInterval implements Serializable, Cloneable
 {
     /**
-     * Fixed so serialized instances stay compatible; limitSamples is transient and reads back as
-     * 0, not the default.
+     * Fixed so serialized instances stay compatible.
      */
     static final long serialVersionUID = 6624961308461365699L;
     // Absolute limit of number of samples
@@ -57,7 +56,7 @@ public class SelectionInterval implements Serializable, Cloneable
     /**
      * Must be at least zero; zero is allowed by setLimitSamples.
      */
-    protected transient int limitSamples = DEFAULT_NUMBER_OF_SAMPLES;
+    protected int limitSamples = DEFAULT_NUMBER_OF_SAMPLES;
     
     
     /**

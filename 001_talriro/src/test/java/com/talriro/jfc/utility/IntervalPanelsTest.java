@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -79,6 +83,18 @@ public class IntervalPanelsTest {
         dialog.dispose();
         return null;
       });
+    }
+  }
+
+  /** An interval written and read back keeps its limit. */
+  @Test
+  public void anIntervalReadBackKeepsItsLimit() throws Exception {
+    final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+      out.writeObject(new SelectionInterval(300));
+    }
+    try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+      assertEquals(300, ((SelectionInterval) in.readObject()).getLimit());
     }
   }
 }
