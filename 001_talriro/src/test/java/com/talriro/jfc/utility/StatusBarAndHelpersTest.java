@@ -1,7 +1,6 @@
 package com.talriro.jfc.utility;
 
 import static com.talriro.jfc.utility.ComponentsTestSupport.onEdt;
-import static com.talriro.jfc.utility.ComponentsTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +27,12 @@ public class StatusBarAndHelpersTest {
   @Test
   public void theStatusBarShowsMessagesWarningsAndErrors() throws Exception {
     final JStatusBar bar = onEdt(() -> new JStatusBar());
+    // sized before it shows, so no later resize from the packed size can narrow the bar
     final JFrame f = onEdt(() -> {
-      final JFrame fr = show(bar);
+      final JFrame fr = new JFrame("test");
+      fr.getContentPane().add(bar);
       fr.setSize(300, 60);
-      fr.validate();
+      fr.setVisible(true);
       return fr;
     });
     try {
