@@ -524,7 +524,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
 
             // With an extra select frame the right panel is built but not added here.
             // displayExtraFrame() shows it inside a dialog instead.
-            if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
+            if( !isExtraSelectFrame() )
             {
                 gbc.gridx = (isVertical) ? 0 : 2;
                 gbc.gridy = (isVertical) ? 2 : 0;
@@ -567,7 +567,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             // The label set here is overwritten just below in both branches; only the icon, name
             // and listener added afterwards stay as they are.
             mnuMoveLeft = new JMenuItem(UtilityLocalization.getLocalization().getMenuLabel("move"));
-            if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
+            if( !isExtraSelectFrame() )
             {
                 mnuMoveLeft.setText(UtilityLocalization.getLocalization().getMenuLabel("move"));
                 mnuMoveLeft.setMnemonic(UtilityLocalization.getLocalization().getMenuLabel("move.mne").charAt(0));
@@ -602,7 +602,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
                     iconMoveRight = Icons.getIcon(CamTableViewPanel.class, "move_right");
 
                 mnuMoveRight = new JMenuItem();
-                if( EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME) )
+                if( !isExtraSelectFrame() )
                 {
                     mnuMoveRight.setText(UtilityLocalization.getLocalization().getMenuLabel("move"));
                     mnuMoveRight.setMnemonic(UtilityLocalization.getLocalization().getMenuLabel("move.mne").charAt(0));
@@ -938,7 +938,7 @@ public class TableAddMovePanel<T extends ICamTableEntry>
             {
                 // With an extra select frame btAdd only opens the modal dialog. Listeners are told
                 // first, so they can fill the right table before it appears.
-                if( o == btAdd &&  (EXTRA_SELECT_FRAME == (flags & EXTRA_SELECT_FRAME)) )
+                if( o == btAdd && isExtraSelectFrame() )
                 {
                     fireOpeningExternalDialog();
                     displayExtraFrame();
@@ -1499,12 +1499,12 @@ public class TableAddMovePanel<T extends ICamTableEntry>
         {
             // Vertical layout without a dialog uses up/down arrow icons for moving between the
             // upper and lower tables.
-            if(isVertical && (EXTRA_SELECT_FRAME != (flags & EXTRA_SELECT_FRAME)))
+            if(isVertical && !isExtraSelectFrame())
             {
                 btAdd = new JButton(Icons.getIcon(TableAddMovePanel.class, "move_up"));
                 btRemove = new JButton(Icons.getIcon(TableAddMovePanel.class, "move_down"));
             }
-            else if( EXTRA_SELECT_FRAME == (flags & EXTRA_SELECT_FRAME) )
+            else if( isExtraSelectFrame() )
             {
                 btAdd = new JButton(UtilityLocalization.getLocalization().getLabel("tamp.add_dot"));
                 btAdd.setMnemonic(UtilityLocalization.getLocalization().getLabel("tamp.add.mnemo").charAt(0));
